@@ -1,0 +1,78 @@
+package app.stock2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import app.compat.clearText
+import app.prefs.Preferences
+import app.ui.hide
+
+/**
+ * clc 0 calculates and hides the keyboard; any other value clears every input and result, then
+ * refills the saved commissions.
+ */
+class CalcClickListener(private val calculator: ProfitCalculatorDialog, private val clc: Int = 0) :
+    View.OnClickListener {
+
+    @SuppressLint("SetTextI18n")
+    override fun onClick(v: View?) {
+
+        when (clc) {
+
+            0 -> {
+                calculator.calculate()
+                val imm = calculator.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as
+                        InputMethodManager
+                // Uses the sheet root's window token, so the keyboard hides whichever field has
+                // focus.
+                imm.hideSoftInputFromWindow(
+                    (calculator.binding!!.root as LinearLayout).windowToken,
+                    0
+                )
+            }
+            else -> {
+                val sellPrice = calculator.binding!!.sellPrice as EditText
+                sellPrice.clearText()
+                val commision = calculator.binding!!.buyCommission as EditText
+                commision.clearText()
+                val sellcommision = calculator.binding!!.sellCommission as EditText
+                sellcommision.clearText()
+                val sharecount =
+                    calculator.binding!!.quantity.txtView
+                sharecount.clearText()
+                val sellamount =
+                    calculator.binding!!.priority.txtView
+                sellamount.clearText()
+                val tv_fees =
+                    calculator.binding!!.caption.txtView
+                tv_fees.clearText()
+                val tv_profit =
+                    calculator.binding!!.footer.txtView
+                tv_profit.clearText()
+                // Both result rows stay hidden until the next calculate picks one to show.
+                calculator.binding!!.footer.linearLayout.hide()
+                calculator.binding!!.quantity.linearLayout.hide()
+                // A stored "DEFAULT" means no saved commission, so the cleared field stays empty.
+                if (!Preferences.getInstance().commission.equals(
+                        "DEFAULT"
+                    )
+                ) {
+                    commision.setText(Preferences.getInstance().commission)
+                    Log.d("stockviewpager", Preferences.getInstance().commission)
+                }
+                if (!Preferences.getInstance().sellCommission.equals(
+                        "DEFAULT"
+                    )
+                ) {
+                    sellcommision.setText(Preferences.getInstance().sellCommission)
+                    Log.d("stockviewpager", Preferences.getInstance().sellCommission)
+                }
+            }
+        }
+    }
+
+}

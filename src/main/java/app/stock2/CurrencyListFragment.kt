@@ -1,0 +1,150 @@
+package app.stock2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.U_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.compare.CurrencyComparator
+import app.compat.hide
+import app.compat.show
+import app.layout.StockNameDao
+import app.prefs.ClickBinder
+import app.prefs.Preferences
+import app.stocklist.CountryListAdapter
+import app.widgets.EmptyStateBinding
+import com.google.android.gms.internal.measurement.e1_2
+import com.lordeRel.android.R
+import com.lordeRel.android.activity.MainActivity
+import currency.QueryListener
+
+/**
+ * Full-screen dialog listing the saved countries, sorted, with a search box that filters them by
+ * name.
+ */
+class CurrencyListFragment : DialogFragment() {
+
+    lateinit var ctx: Context
+    /**
+     * The complete sorted list; every search filters this list, not what the adapter currently
+     * shows.
+     */
+    lateinit var listofCurrency: MutableList<Country>
+    /**
+     * Refers to the same list object as listofCurrency once populateList has run.
+     */
+    lateinit var currencyList: MutableList<Country>
+    var settings: QueryListener? = null
+    var binding: StockNameDao? = null
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Kept for the layout manager and the adapter; populateList casts it to MainActivity, so
+        // the host must be that activity.
+        ctx = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        b0()
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root =  StockNameDao.inflate(inflater, container, false)
+        binding = root
+        return root.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog
+        if (window != null) {
+            val width = ViewGroup.LayoutParams.MATCH_PARENT
+            val height = ViewGroup.LayoutParams.MATCH_PARENT
+            val sizedWindow = window.window
+            // Sized here because the dialog has its window by onStart; both dimensions fill the
+            // screen.
+            sizedWindow!!.setLayout(width, height)
+            val animatedWindow = window.window
+            animatedWindow!!.setWindowAnimations(R.style.DialogAnimation)
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding!!.toolbar as Toolbar).setNavigationOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+
+        ((binding!!.content as e1_2).r as RecyclerView).layoutManager = LinearLayoutManager(ctx)
+        (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).setOnClickListener {
+            populateList()
+        }
+
+        // Must run before any query arrives, since the search reads the lateinit listofCurrency.
+        populateList()
+        (binding!!.searchView as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                return true
+            }
+
+            override fun onQueryTextChange(query: String?): Boolean {
+                // Matching is a case-insensitive substring test, so "US" matches "Australia"; an
+                // empty query matches every name and restores the full list.
+                val wordSearch = query!!.lowercase()
+                val productName: MutableList<Country> = ArrayList<Country>()
+                for (product in listofCurrency) {
+                    val loweredName = product.name.lowercase()
+                    if (loweredName.contains(wordSearch)) {
+                        productName.add(product)
+                    }
+                }
+                val adapter = ((binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+                // The adapter gets its own copy, so later changes to it leave listofCurrency
+                // intact.
+                adapter.countries = productName.toMutableList()
+                return true
+            }
+        })
+    }
+
+    fun populateList(){
+        val savedList=Preferences.get().getCountryList()
+        // A null or empty saved list hides the list and shows the refresh text; tapping it runs
+        // this method again.
+        listofCurrency = if(savedList!= null && savedList.isNotEmpty()){
+            ((binding!!.content as e1_2).r as RecyclerView).show()
+            (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).hide()
+            savedList.sortedWith(CurrencyComparator(3)).toMutableList()
+        }
+        else{
+            ((binding!!.content as e1_2).r as RecyclerView).hide()
+            (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).show()
+            emptyList<Country>().toMutableList()
+        }
+        currencyList=listofCurrency
+        // A new adapter is built on each call, replacing any filtered results.
+        val adapter = CountryListAdapter()
+        adapter.countries = listofCurrency
+        adapter.context = ctx as MainActivity
+        ((binding!!.content as e1_2).r as RecyclerView).adapter = adapter
+        // Item clicks on the list rows
+        ((binding!!.content as e1_2).r as RecyclerView).h(
+            ClickBinder((binding!!.content as e1_2).r as RecyclerView, U_2(this, 3))
+        )
+
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.stock2
+
+import android.util.Log
+import android.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.stocklist.AlertCurrencyAdpater
+import com.google.android.gms.internal.measurement.e1_2
+import currency.CurrencyItem
+import java.util.Locale
+
+class SearchTextListener(val fragment: CurrencyListFragment): SearchView.OnQueryTextListener{
+        /**
+         * Filters the full tempArray by a case-insensitive substring of the country name, using
+         * the default locale. An empty query keeps every item. A null query becomes the text
+         * "null". The matches replace currencies and are pushed to the adapter.
+         */
+        override fun onQueryTextChange(newText: String?): Boolean {
+            val currencyList = ArrayList<CurrencyItem>()
+            for (i in 0 until fragment.tempArray.size) {
+                if (fragment.tempArray[i].country.lowercase(Locale.getDefault()).contains((newText.toString().lowercase(Locale.getDefault())))) {
+                    currencyList.add(
+                        CurrencyItem(
+                            fragment.tempArray[i].country,
+                            fragment.tempArray[i].symbol
+                        )
+                    )
+                }
+            }
+            fragment.currencies = currencyList.toMutableList()
+            // Throws ClassCastException if the container or adapter types differ.
+            val adapter = ((fragment.binding.listContainer as e1_2).r as RecyclerView).adapter as AlertCurrencyAdpater
+            adapter.updateList(currencyList)
+            Log.d("beforeText", "aftertext")
+            return true
+        }
+
+
+        /**
+         * Returning true consumes the submit without doing anything, because filtering already
+         * happens as the text changes.
+         */
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            return true
+        }
+
+    }

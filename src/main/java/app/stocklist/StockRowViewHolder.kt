@@ -1,0 +1,23 @@
+package app.stocklist
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.m1_2
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds the view references
+ */
+class StockRowViewHolder(view: m1_2) : RecyclerView.ViewHolder(view.b as LinearLayout) {
+    /**
+     * Each m1_2 letter maps to one view and must match the mapping MixedListAdapter fills. A wrong
+     * type throws ClassCastException.
+     */
+    val deleteButton = view.c as ImageView
+    val editButton = view.d as ImageView
+    val stockName = view.e as TextView
+    val averageCost = view.a as TextView
+    val totalShare = view.g as TextView
+    val totalCost = view.f as TextView
+}

@@ -1,0 +1,10 @@
+package app.stocklist
+
+import androidx.recyclerview.widget.RecyclerView
+import app.forms.InputFormBaseBinding
+
+/**
+ * Holds the view references
+ */
+class StockViewHolder(val adapter: StockListAdapter, val binding: InputFormBaseBinding) :
+    RecyclerView.ViewHolder(binding.e_2)
