@@ -4,8 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout.Tab
 import com.lordeRel.android.activity.MainActivity
-import pager.TabConfigurator
+import app.widgets.TabConfigurator
 import app.stock2.HomePagerFragment
 import kotlin.math.min
 
@@ -23,11 +24,11 @@ class TabMediator(
     var attached : Boolean = false
 
     fun updateTabTitles() {
-        tabLayout.i()
+        tabLayout.removeAllTabs()
         adapter?.let {
             val count = it.a()
             for (i in 0 until count) {
-                val tab = tabLayout.h()
+                val tab = tabLayout.newTab()
                 val fragment = bindings.fragment as HomePagerFragment
                 val activity: Context = fragment.mActivity as MainActivity
                 // one title per home page, empty for anything beyond the fourth
@@ -40,7 +41,7 @@ class TabMediator(
                 }
 
                 setTextAndContentDescription(tab, tabTitle)
-                tabLayout.a(tab, false)
+                tabLayout.addTab(tab, false)
             }
             // With no items there are no tabs, so the last index would be -1 and nothing can be
             // selected.
@@ -51,7 +52,7 @@ class TabMediator(
                 // selects tab 3.
                 val selectedTabIndex = min(currentItem, lastTabIndex)
                 if (selectedTabIndex != tabLayout.selectedTabPosition) {
-                    tabLayout.j(tabLayout.g(selectedTabIndex), true)
+                    tabLayout.selectTab(tabLayout.getTabAt(selectedTabIndex), true)
                 }
             }
         }
@@ -63,6 +64,5 @@ class TabMediator(
             tab.view.setContentDescription(tabTitle)
         }
         tab.text = tabTitle
-        tab.view?.update()
     }
 }

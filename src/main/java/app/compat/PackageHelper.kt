@@ -1,7 +1,7 @@
 package app.compat
 
 import app.common.Checks
-import app.emoji.UiUtils
+import app.ui.UiUtils
 import app.media.AudioSpatializerHelper
 import app.media.OpenHelper
 import app.media.OpenHelperCallback
@@ -53,7 +53,7 @@ class PackageHelper : OpenHelperFactory, j_2 {
         }
         // Only context, name, callback and the enabled flag carry over to FrameworkOpenHelper.
         val noBackupConfiguration = AudioSpatializerHelper(context, databaseName, callback, true)
-        return FrameworkOpenHelper(noBackupConfiguration.context as Context?, noBackupConfiguration.key as String?, noBackupConfiguration.owner as OpenHelperCallback?, noBackupConfiguration.enabled)
+        return FrameworkOpenHelper(noBackupConfiguration.slot as Context?, noBackupConfiguration.key as String?, noBackupConfiguration.owner as OpenHelperCallback?, noBackupConfiguration.enabled)
     }
 
     @Throws(PackageManager.NameNotFoundException::class)

@@ -61,7 +61,7 @@ public final class InputFormBinding extends InputFormBaseBinding {
     // Collects the layout's views into the slots listed in viewIdMap.
     private static Object[] mapViews(View view) {
         Object[] bindings = new Object[5];
-        ViewDataBinding.q0(view, bindings, viewIdMap, true);
+        ViewDataBinding.mapBindings(view, bindings, viewIdMap, true);
         return bindings;
     }
 
@@ -82,8 +82,8 @@ public final class InputFormBinding extends InputFormBaseBinding {
         String name;
         // A null viewModel writes null text to both inputs.
         if(changed != 0L && viewModel_ != null) {
-            email = viewModel_.email;
-            name = viewModel_.name;
+            email = viewModel_.getQuantity();
+            name = viewModel_.getPrice();
         }
         else {
             email = null;

@@ -74,7 +74,7 @@ public final class MainScreenBinding {
                 if ((TextView) ViewFinder.findChildViewById(inflate, R.id.title_view) == null) {
                     i = R.id.title_view;
                 } else {
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(inflate, R.id.total_view);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(inflate, R.id.profit_link);
                     if (titleView != null) {
                         RecyclerView linearlist = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.list_container);
                         if (linearlist != null) {
@@ -110,7 +110,7 @@ public final class MainScreenBinding {
                             i = R.id.list_container;
                         }
                     } else {
-                        i = R.id.total_view;
+                        i = R.id.profit_link;
                     }
                 }
             } else {

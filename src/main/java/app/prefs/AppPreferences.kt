@@ -16,17 +16,19 @@ class AppPreferences(context: Context) {
     /**
      * The string getters return "DEFAULT" when their key has never been written.
      */
-    val sellCommission: String
+    var sellCommission: String
         get() = prefs.getString("sellcommission", "DEFAULT").toString()
+        set(value) = prefs.edit().putString("sellcommission", value).apply()
 
     val theme: String
         get() = prefs.getString("theme", "DEFAULT").toString()
 
     val country: String
-        get() = prefs.getString("country", "DEFAULT").toString()
+        @JvmName("countryValue") get() = prefs.getString("country", "DEFAULT").toString()
 
-    val commission: String
+    var commission: String
         get() = prefs.getString("commission", "DEFAULT").toString()
+        set(value) = prefs.edit().putString("commission", value).apply()
 
     val stockLine: Int
         get() = prefs.getInt("stockline", 0)
@@ -40,7 +42,7 @@ class AppPreferences(context: Context) {
         }
 
     val numberDecimal: Int
-        get() = prefs.getInt("numberDecimal", 0)
+        @JvmName("numberDecimalValue") get() = prefs.getInt("numberDecimal", 0)
 
     val isCommaFraction: Boolean
         get() = prefs.getBoolean("commafraction", false)
@@ -50,7 +52,7 @@ class AppPreferences(context: Context) {
      * count, then that many items.
      */
     val countryList: ArrayList<CurrencyItem>?
-        get() {
+        @JvmName("countryListValue") get() {
             val countryList = prefs.getString("allCountryList", "")
             val listString = countryList ?: ""
 
@@ -67,7 +69,7 @@ class AppPreferences(context: Context) {
             val size = parcel.readInt()
             val countryAllList = ArrayList<CurrencyItem>()
             (0 until size).forEach {
-                val item = CurrencyItem.createFromParcel(parcel)
+                val item = CurrencyItem.CREATOR.createFromParcel(parcel)
                 countryAllList.add(item)
             }
 
@@ -106,4 +108,38 @@ class AppPreferences(context: Context) {
         editor.putString("allCountryList", Base64.encodeToString(byte, Base64.DEFAULT))
         editor.apply()
     }
+
+    // Names the callers use for the values above.
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
+    var sellPercentagePrice: String
+        get() = prefs.getString("Sellpercantageprice", "DEFAULT").toString()
+        @JvmName("putSellPercentagePrice") set(value) = setSellPercentagePrice(value)
+
+    var buyPercentagePrice: String
+        get() = prefs.getString("Buypercantageprice", "DEFAULT").toString()
+        @JvmName("putBuyPercentagePrice") set(value) = setBuyPercentagePrice(value)
+
+    fun getThemeName(): String = theme
+
+    fun selectedColor(): String = theme
+
+    fun setTheme(value: String) = prefs.edit().putString("theme", value).apply()
+
+    fun getStocks(): ArrayList<CurrencyItem>? = countryList
+
+    fun getCountryList(): ArrayList<CurrencyItem>? = countryList
+
+    fun getNumberDecimal(): Int = numberDecimal
+
+    fun getDecimalPlaces(): Int = stockLine
+
+    fun getRowCount(): Int = stockLine
+
+    fun usesCommaDecimal(): Boolean = isCommaFraction
+
+    fun selectedCurrency(): String = country
+
+    fun getCountry(): String = country
 }

@@ -2,18 +2,18 @@ package app.prefs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import v0.x_2
+import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener
 
 class ClickBinder(val recyclerView: RecyclerView, val onClickListener: ItemClickCallback) :
-    x_2 {
+    OnChildAttachStateChangeListener {
     /**
      * a installs the position-aware listener on the view; b clears it again.
      */
-    override fun a(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         view.setOnClickListener(ItemClickListener(recyclerView, view, onClickListener))
     }
 
-    override fun b(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         view.setOnClickListener(null)
     }
 }

@@ -12,7 +12,7 @@ class ItemClickListener(val recyclerView: RecyclerView, val view: View, val onCl
     override fun onClick(v: View?) {
         // The position is looked up at click time, so it stays correct after items move or are
         // removed.
-        val holder = recyclerView.J(view)
-        onClickListener.onItemClick(view , holder.r?.H(holder) ?: -1)
+        val holder = recyclerView.getChildViewHolder(view)
+        onClickListener.onItemClick(view , holder.absoluteAdapterPosition)
     }
 }

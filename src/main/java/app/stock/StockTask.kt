@@ -24,11 +24,11 @@ class StockTask(val position:Int, val mode:Int, val target:Any): Runnable {
 
             1 -> {
                 with(target as StockHistoryFragment) {
-                    Log.d("stockviewpager","id"+stockHistoryArr[position].stockid)
+                    Log.d("stockviewpager","id"+stockHistoryArr[position].stockId)
                     lateinit var allStockReturns: MutableList<StockRecord>
                     // position must index stockHistoryArr; this database read runs on whatever
                     // thread runs the task.
-                    allStockReturns = mDb.stockDetailsDao().loadSelectedStockDetails(stockHistoryArr[position].stockid)
+                    allStockReturns = mDb.stockDetailsDao().loadSelectedStockDetails(stockHistoryArr[position].stockId)
                     (mActivity as MainActivity).showFragment(StockAverageFragment().apply {
                         arguments = Bundle().apply {
                             putString("title", "")
@@ -42,10 +42,7 @@ class StockTask(val position:Int, val mode:Int, val target:Any): Runnable {
                 // Any mode other than 0 or 1 uses position as the sheet state to settle into.
                 with(target as SideSheetBehavior<*>) {
                     // If the sheet view is gone, nothing settles.
-                    val sheet = viewRef.get()
-                    sheet?.let { it ->
-                        startSettling(it, position, false)
-                    }
+                    setState(position)
                 }
             }
         }

@@ -13,15 +13,16 @@ import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.database.AppDatabase
 import currency.StockRecord
+import currency.StockValue
 
 class AddStockFragment : BaseFragment() {
 
     /**
      * mDb stays null until onViewCreated. Both lists start empty rather than uninitialised.
      */
-    var mDb: AppDatabase? = null
+    lateinit var mDb: AppDatabase
     var stockHistoryArr = ArrayList<StockRecord>()
-    var stockDetailsList = ArrayList<StockRecord>()
+    var stockDetailsList = ArrayList<StockValue>()
     var binding: Ci? = null
 
     override fun onCreateView(
@@ -50,7 +51,7 @@ class AddStockFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (activity as MainActivity).uiUtils?.setTitle(getString(R.string.stock_average))
+        (activity as MainActivity).supportActionBar?.setTitle(getString(R.string.stock_average))
 
         // The database is fetched before the click listener is attached.
         mDb = AppDatabase.getInstance((activity as MainActivity).applicationContext)

@@ -7,9 +7,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.compat.clearText
+import app.ui.UiUtils.clearText
+import app.forms.TitledRowBinding
 import app.prefs.Preferences
-import app.ui.hide
+import app.compat.hide
 
 /**
  * clc 0 calculates and hides the keyboard; any other value clears every input and result, then
@@ -30,32 +31,32 @@ class CalcClickListener(private val calculator: ProfitCalculatorDialog, private 
                 // Uses the sheet root's window token, so the keyboard hides whichever field has
                 // focus.
                 imm.hideSoftInputFromWindow(
-                    (calculator.binding!!.root as LinearLayout).windowToken,
+                    (calculator.binding!!.rootView as LinearLayout).windowToken,
                     0
                 )
             }
             else -> {
-                val sellPrice = calculator.binding!!.sellPrice as EditText
-                sellPrice.clearText()
-                val commision = calculator.binding!!.buyCommission as EditText
-                commision.clearText()
-                val sellcommision = calculator.binding!!.sellCommission as EditText
-                sellcommision.clearText()
+                val sellPrice = calculator.binding!!.sustain as EditText
+                clearText(sellPrice)
+                val commision = calculator.binding!!.amount as EditText
+                clearText(commision)
+                val sellcommision = calculator.binding!!.discount as EditText
+                clearText(sellcommision)
                 val sharecount =
-                    calculator.binding!!.quantity.txtView
-                sharecount.clearText()
+                    (calculator.binding!!.quantity as TitledRowBinding).subtitle
+                clearText(sharecount)
                 val sellamount =
-                    calculator.binding!!.priority.txtView
-                sellamount.clearText()
+                    (calculator.binding!!.priority as TitledRowBinding).subtitle
+                clearText(sellamount)
                 val tv_fees =
-                    calculator.binding!!.caption.txtView
-                tv_fees.clearText()
+                    (calculator.binding!!.caption as TitledRowBinding).subtitle
+                clearText(tv_fees)
                 val tv_profit =
-                    calculator.binding!!.footer.txtView
-                tv_profit.clearText()
+                    (calculator.binding!!.footer as TitledRowBinding).subtitle
+                clearText(tv_profit)
                 // Both result rows stay hidden until the next calculate picks one to show.
-                calculator.binding!!.footer.linearLayout.hide()
-                calculator.binding!!.quantity.linearLayout.hide()
+                (calculator.binding!!.footer as TitledRowBinding).container.hide()
+                (calculator.binding!!.quantity as TitledRowBinding).container.hide()
                 // A stored "DEFAULT" means no saved commission, so the cleared field stays empty.
                 if (!Preferences.getInstance().commission.equals(
                         "DEFAULT"

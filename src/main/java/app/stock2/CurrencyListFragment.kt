@@ -24,6 +24,7 @@ import com.google.android.gms.internal.measurement.e1_2
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import currency.QueryListener
+import currency.CurrencyItem
 
 /**
  * Full-screen dialog listing the saved countries, sorted, with a search box that filters them by
@@ -36,11 +37,11 @@ class CurrencyListFragment : DialogFragment() {
      * The complete sorted list; every search filters this list, not what the adapter currently
      * shows.
      */
-    lateinit var listofCurrency: MutableList<Country>
+    lateinit var listofCurrency: MutableList<CurrencyItem>
     /**
      * Refers to the same list object as listofCurrency once populateList has run.
      */
-    lateinit var currencyList: MutableList<Country>
+    lateinit var currencyList: MutableList<CurrencyItem>
     var settings: QueryListener? = null
     var binding: StockNameDao? = null
     override fun onAttach(context: Context) {
@@ -52,7 +53,7 @@ class CurrencyListFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b0()
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
 
     }
 
@@ -104,9 +105,9 @@ class CurrencyListFragment : DialogFragment() {
                 // Matching is a case-insensitive substring test, so "US" matches "Australia"; an
                 // empty query matches every name and restores the full list.
                 val wordSearch = query!!.lowercase()
-                val productName: MutableList<Country> = ArrayList<Country>()
+                val productName: MutableList<CurrencyItem> = ArrayList<CurrencyItem>()
                 for (product in listofCurrency) {
-                    val loweredName = product.name.lowercase()
+                    val loweredName = product.country.lowercase()
                     if (loweredName.contains(wordSearch)) {
                         productName.add(product)
                     }
@@ -115,13 +116,14 @@ class CurrencyListFragment : DialogFragment() {
                 // The adapter gets its own copy, so later changes to it leave listofCurrency
                 // intact.
                 adapter.countries = productName.toMutableList()
+                adapter.notifyDataSetChanged()
                 return true
             }
         })
     }
 
     fun populateList(){
-        val savedList=Preferences.get().getCountryList()
+        val savedList=Preferences.getInstance().getCountryList()
         // A null or empty saved list hides the list and shows the refresh text; tapping it runs
         // this method again.
         listofCurrency = if(savedList!= null && savedList.isNotEmpty()){
@@ -132,7 +134,7 @@ class CurrencyListFragment : DialogFragment() {
         else{
             ((binding!!.content as e1_2).r as RecyclerView).hide()
             (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).show()
-            emptyList<Country>().toMutableList()
+            emptyList<CurrencyItem>().toMutableList()
         }
         currencyList=listofCurrency
         // A new adapter is built on each call, replacing any filtered results.
@@ -141,7 +143,7 @@ class CurrencyListFragment : DialogFragment() {
         adapter.context = ctx as MainActivity
         ((binding!!.content as e1_2).r as RecyclerView).adapter = adapter
         // Item clicks on the list rows
-        ((binding!!.content as e1_2).r as RecyclerView).h(
+        ((binding!!.content as e1_2).r as RecyclerView).addOnChildAttachStateChangeListener(
             ClickBinder((binding!!.content as e1_2).r as RecyclerView, U_2(this, 3))
         )
 

@@ -10,7 +10,7 @@ class DialogButtonListener(val fragment: CurrencyListFragment, val actionId: Int
     override fun onClick(view: View?) {
       when(actionId){
           0-> {
-              fragment.Z(false, false)
+              fragment.dismiss()
           }
           else-> {
               fragment.populateList()

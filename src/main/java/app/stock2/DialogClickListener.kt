@@ -17,7 +17,7 @@ class DialogClickListener(val kind: Int, val owner: Fragment) : DialogInterface.
                 that.selectedSwipe = n
 
                 // n is the index of the tapped option; only index 0 stores true.
-                Preferences.get().prefs.edit().putBoolean("swipeCheck", that.selectedSwipe == 0).apply()
+                Preferences.getInstance().prefs.edit().putBoolean("swipeCheck", that.selectedSwipe == 0).apply()
 
                 that.resetFields()
 
@@ -32,15 +32,15 @@ class DialogClickListener(val kind: Int, val owner: Fragment) : DialogInterface.
 
 
                 // Selection matches the stored preference: only dismiss the dialog
-                if (Preferences.get().prefs.getBoolean("swipeProfitSell", false) && that.swipeIndex == 0
-                    || (!Preferences.get().prefs.getBoolean("swipeProfitSell", false) && that.swipeIndex == 1)) {
+                if (Preferences.getInstance().prefs.getBoolean("swipeProfitSell", false) && that.swipeIndex == 0
+                    || (!Preferences.getInstance().prefs.getBoolean("swipeProfitSell", false) && that.swipeIndex == 1)) {
                     val dialog = that.dialog
                     Handler(Looper.getMainLooper()).postDelayed({
                         dialog.dismiss()
                     }, 200)
                     return
                 }
-                Preferences.get().prefs.edit().putBoolean("swipeProfitSell", that.swipeIndex == 0).apply()
+                Preferences.getInstance().prefs.edit().putBoolean("swipeProfitSell", that.swipeIndex == 0).apply()
                 // Update UI
                 that.updateProfitLayout()
                 // Dismiss the dialog after a delay
@@ -53,15 +53,15 @@ class DialogClickListener(val kind: Int, val owner: Fragment) : DialogInterface.
                 val pattern = owner as SettingsFragment
                 pattern.binding!!.subtitleView.setText(pattern.currencyOptions[n].toString())
                 // The option text must parse as an Int, or NumberFormatException is thrown.
-                Preferences.get().prefs.edit().putInt("numberDecimal", pattern.currencyOptions[n].toString().toInt()).apply()
+                Preferences.getInstance().prefs.edit().putInt("numberDecimal", pattern.currencyOptions[n].toString().toInt()).apply()
                 val dialogAlt = pattern.dialogAlt
                 Handler(Looper.getMainLooper()).postDelayed({ dialogAlt.dismiss() }, 200)
             }
             3 -> {
                 val that = owner as StockCalculatorFragment
                 that.entryCount = that.quantityOptions[n].toString().toInt()
-                Preferences.get().prefs.edit().putInt("stockline", that.entryCount).apply()
-                val dialog = that.dialog
+                Preferences.getInstance().prefs.edit().putInt("stockline", that.entryCount).apply()
+                val dialog = that.dialogHost!!
                 Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 200)
                 // Rebuilt only after entryCount holds the new value.
                 that.setupRecyclerView()
@@ -71,8 +71,8 @@ class DialogClickListener(val kind: Int, val owner: Fragment) : DialogInterface.
                 that.rowCount = that.quantityOptions[n].toString().toInt()
                 // Shares the "stockline" key with kind 3, so a row count picked in either fragment
                 // applies to both.
-                Preferences.get().prefs.edit().putInt("stockline", that.rowCount).apply()
-                val dialog = that.dialog
+                Preferences.getInstance().prefs.edit().putInt("stockline", that.rowCount).apply()
+                val dialog = that.dialogHost!!
                 Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 200)
                 that.setupRecyclerView()
                 that.updateResults()

@@ -26,7 +26,7 @@ class HomePagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-       (hostActivity as MainActivity).uiUtils()?.setTitle(x(R.string.AppName))
+       (mActivity as MainActivity).supportActionBar?.setTitle(getString(R.string.AppName))
 
 
         // Set up ViewPager2

@@ -6,10 +6,12 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.U_2
 import com.lordeRel.android.activity.MainActivity
 import app.prefs.Preferences
-import ui.UiUtils
+import app.ui.UiUtils
 
 /**
  * The kind value picks which fragment type owner is cast to. 0 is ShareCalculatorFragment, 1 is
@@ -19,27 +21,27 @@ import ui.UiUtils
 class MenuActionHandler(
     val owner: BaseFragment,
     val kind: Int
-) : S.q_2 {
+) : MenuProvider {
     /**
      * Returns true only for items it fully handles here. The common item and unknown ids return
      * false, so they continue to other handlers.
      */
-    override fun a(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         when (kind) {
             0 -> {
                 val itemId = item.itemId
                 val fragment = this.owner as ShareCalculatorFragment
                 if (itemId == 2131296765) {
                     val host = fragment.activity as MainActivity
-                    val fm = host.u()
+                    val fm = host.supportFragmentManager
                     val activity = fragment.activity as MainActivity
                     val settingsCallback = U_2(fragment, 2)
                     val settings = SettingsFragment()
-                    settings.context = activity
+                    settings.ctx = activity
                     settings.listener = settingsCallback
                     // This throws if the activity's u() yields null, for example when the fragment
                     // is no longer attached.
-                    settings.c0(fm!!, "Settings")
+                    settings.show(fm!!, "Settings")
                     return true
                 } else if (itemId == 2131296401) {
                     val hostActivity = fragment.activity!!
@@ -52,13 +54,13 @@ class MenuActionHandler(
                 val fragment2 = this.owner as RecoverLossFragment
                 if (itemId2 == 2131296765) {
                     val host2 = fragment2.activity as MainActivity
-                    val fm2 = host2.u()
+                    val fm2 = host2.supportFragmentManager
                     val activity2 = fragment2.activity as MainActivity
                     val settingsCallback2 = U_2(fragment2, 4)
                     val settings2 = SettingsFragment()
-                    settings2.context = activity2
+                    settings2.ctx = activity2
                     settings2.listener = settingsCallback2
-                    settings2.c0(fm2!!, "Settings")
+                    settings2.show(fm2!!, "Settings")
                     return true
                 } else if (itemId2 == 2131296401) {
                     val hostActivity2 = fragment2.activity!!
@@ -71,13 +73,13 @@ class MenuActionHandler(
                 val fragment3 = this.owner as ProfitFragment
                 if (itemId3 == 2131296765) {
                     val host3 = fragment3.activity as MainActivity
-                    val fm3 = host3.u()
+                    val fm3 = host3.supportFragmentManager
                     val activity3 = fragment3.activity as MainActivity
                     val settingsCallback3 = U_2(fragment3, 5)
                     val settings3 = SettingsFragment()
-                    settings3.context = activity3
+                    settings3.ctx = activity3
                     settings3.listener = settingsCallback3
-                    settings3.c0(fm3!!, "Settings")
+                    settings3.show(fm3!!, "Settings")
                     return true
                 } else if (itemId3 == 2131296401) {
                     val hostActivity3 = fragment3.activity!!
@@ -90,31 +92,31 @@ class MenuActionHandler(
                 val fragment4 = this.owner as StockCalculatorFragment
                 if (itemId4 == 2131296765) {
                     val host4 = fragment4.activity as MainActivity
-                    val fm4 = host4.u()
+                    val fm4 = host4.supportFragmentManager
                     val activity4 = fragment4.activity as MainActivity
                     val settingsCallback4 = U_2(fragment4, 6)
                     val settings4 = SettingsFragment()
-                    settings4.context = activity4
+                    settings4.ctx = activity4
                     settings4.listener = settingsCallback4
-                    settings4.c0(fm4!!, "Settings")
+                    settings4.show(fm4!!, "Settings")
                     return true
                 } else if (itemId4 == 2131296339) {
                     val host5 = fragment4.activity!! as MainActivity
-                    val builder = h2.b_2(host5)
+                    val builder = AlertDialog.Builder(host5)
                     // The decimal-places setting minus 2 is the position passed with
                     // quantityOptions. A setting of 4 gives position 2, and a setting below 2
                     // gives a negative position.
                     val s = Preferences.getInstance().getDecimalPlaces() - 2
-                    val listener = DecimalPickerListener(3, fragment4)
-                    builder.n(fragment4.quantityOptions, s, listener)
-                    builder.m(fragment4.x(2131820623), null)
-                    (builder.r as g.b_2).d = fragment4.x(2131820873)
-                    val created = builder.g()
+                    val listener = DialogClickListener(3, fragment4)
+                    builder.setSingleChoiceItems(fragment4.quantityOptions, s, listener)
+                    builder.setNegativeButton(fragment4.getString(2131820623), null)
+                    builder.setTitle(fragment4.getString(2131820873))
+                    val created = builder.create()
                     // The dialog is kept on the fragment before showing, so the fragment holds the
                     // reference to the open dialog.
                     fragment4.dialogHost = created
                     created.setCanceledOnTouchOutside(true)
-                    fragment4.dialogHost.show()
+                    fragment4.dialogHost?.show()
                     return true
                 } else if (itemId4 == 2131296529) {
                     val hostActivity4 = fragment4.activity!!
@@ -128,18 +130,18 @@ class MenuActionHandler(
                     val host7 = fragment4.activity as MainActivity
                     val f = StockHistoryFragment()
                     // enable the fragment's options menu
-                    if (!f.R) {
-                        f.R = true
+                    if (!f.hasOptionsMenu()) {
+                        f.setHasOptionsMenu(true)
                         // The refresh call runs only when both checks on the new fragment pass.
                         // Otherwise only the flag is set.
-                        if (f.B() && !f.C()) {
-                            f.I_3.l()
+                        if (f.isAdded && !f.isHidden) {
+                            f.requireActivity().invalidateOptionsMenu()
                         }
                     }
                     val bundle = Bundle()
                     // The history screen receives an empty title.
                     bundle.putString("title", "")
-                    f.Y(bundle)
+                    f.arguments = bundle
                     host7.showFragment(f)
                 } else if (itemId4 == 2131296401) {
                     val hostActivity5 = fragment4.activity!!
@@ -152,33 +154,29 @@ class MenuActionHandler(
                 val fragment5 = this.owner as StockAverageFragment
                 if (itemId5 == 2131296765) {
                     val host8 = fragment5.activity as MainActivity
-                    val fm5 = host8.u()
+                    val fm5 = host8.supportFragmentManager
                     val activity5 = fragment5.activity as MainActivity
                     val settingsCallback5 = U_2(fragment5, 8)
                     val settings5 = SettingsFragment()
-                    settings5.context = activity5
+                    settings5.ctx = activity5
                     settings5.listener = settingsCallback5
-                    settings5.c0(fm5!!, "Settings")
+                    settings5.show(fm5!!, "Settings")
                     return true
                 } else if (itemId5 == 2131296339) {
                     val hostActivity6 = fragment5.activity!!
-                    val builder2 = P.g_2(hostActivity6)
+                    val builder2 = AlertDialog.Builder(hostActivity6)
                     val s2 = Preferences.getInstance().getDecimalPlaces()
-                    val listener2 = DecimalPickerListener(4, fragment5)
+                    val listener2 = DialogClickListener(4, fragment5)
                     // The builder fields are set directly. q gets the same setting-minus-2
                     // position as the kind 3 picker.
-                    val params2 = builder2.r as g.b_2
-                    params2.m = fragment5.quantityOptions
-                    params2.o = listener2
-                    params2.q = s2 - 2
-                    params2.p = true
-                    params2.h = fragment5.x(2131820623)
-                    params2.i = null
-                    params2.d = fragment5.x(2131820873)
-                    val created2 = builder2.g()
+                    val params2 = builder2
+                    params2.setSingleChoiceItems(fragment5.quantityOptions, s2 - 2, listener2)
+                    params2.setNegativeButton(fragment5.getString(2131820623), null)
+                    params2.setTitle(fragment5.getString(2131820873))
+                    val created2 = builder2.create()
                     fragment5.dialogHost = created2
                     created2.setCanceledOnTouchOutside(true)
-                    fragment5.dialogHost.show()
+                    fragment5.dialogHost?.show()
                     return true
                 } else if (itemId5 == 2131296401) {
                     val hostActivity7 = fragment5.activity!!
@@ -188,7 +186,7 @@ class MenuActionHandler(
             }
         }
     }
-    override fun c(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         when (kind) {
             0 -> {
                 // Clearing first stops items from being duplicated when the menu is built again.

@@ -8,19 +8,16 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
-import app.compat.countryCurrencySymbol
-import app.compat.formatDecimal
-import app.compat.limitLength
-import app.compat.onCalculate
-import app.compat.textValue
+import app.format.FormatUtils.formatDecimal
 import app.format.FormatUtils
 import app.forms.RadioFormBinding
 import app.forms.TitledRowBinding
 import app.prefs.EditorActionListener
 import app.prefs.Preferences
-import app.res.ColorResolver
-import app.ui.hide
-import app.ui.show
+import androidx.core.content.ContextCompat
+import app.compat.hide
+import app.compat.show
+import app.ui.UiUtils
 import com.google.android.gms.internal.ads.Ci
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,12 +52,12 @@ class ProfitCalculatorDialog(
     var buyMode = "Percentage"
 
     fun calculate() {
-        val commision = binding!!.buyCommission as EditText
-        buyCommissionVal = commision.textValue()
-        val sellcommisionData = binding!!.sellCommission as EditText
-        sellCommissionVal = sellcommisionData.textValue()
-        val sellPriceData = binding!!.sellPrice as EditText
-        this.sellPriceVal = sellPriceData.textValue()
+        val commision = binding!!.amount as EditText
+        buyCommissionVal = UiUtils.getInputText(commision)
+        val sellcommisionData = binding!!.discount as EditText
+        sellCommissionVal = UiUtils.getInputText(sellcommisionData)
+        val sellPriceData = binding!!.sustain as EditText
+        this.sellPriceVal = UiUtils.getInputText(sellPriceData)
 
         if (buyCommissionVal.isEmpty()) {
             buyCommissionVal = "0"
@@ -68,7 +65,7 @@ class ProfitCalculatorDialog(
         if (sellCommissionVal.isEmpty()) {
             sellCommissionVal = "0"
         }
-        mActivity.onCalculate()
+        UiUtils.hideKeyboard(mActivity)
         // Only an empty field or exactly "0" is rejected here; "0.0" passes through to the
         // calculation.
         if (this.sellPriceVal.isEmpty()
@@ -134,17 +131,17 @@ class ProfitCalculatorDialog(
             val lss = formatDecimal((loss * 100) / costPrice)
 
 
-            (binding!!.priority as TitledRowBinding).txtView.setText(FormatUtils.formatAmount(costPrice))
-            binding!!.caption.txtView.setText(FormatUtils.formatAmount(sellPriceValue))
+            (binding!!.priority as TitledRowBinding).subtitle.setText(FormatUtils.formatAmount(costPrice))
+            (binding!!.caption as TitledRowBinding).subtitle.setText(FormatUtils.formatAmount(sellPriceValue))
 
             // loss is always -actualProfit, so this holds only when profit is positive; break-even
             // shows in the loss row.
             if (actualProfit > loss) {
-                (binding!!.footer as TitledRowBinding).linearLayout.show()
+                (binding!!.footer as TitledRowBinding).container.show()
 
-                binding!!.quantity.linearLayout.hide()
+                (binding!!.quantity as TitledRowBinding).container.hide()
 
-                (binding!!.footer as TitledRowBinding).txtView.setText(
+                (binding!!.footer as TitledRowBinding).subtitle.setText(
                     FormatUtils.formatAmount(actualProfit) +
                             " (" + prflt + "%)"
                 )
@@ -153,13 +150,13 @@ class ProfitCalculatorDialog(
             } else {
 
 
-                (binding!!.footer as TitledRowBinding).linearLayout.hide()
-                binding!!.quantity.linearLayout.show()
+                (binding!!.footer as TitledRowBinding).container.hide()
+                (binding!!.quantity as TitledRowBinding).container.show()
 
 
                 // The amount is actualProfit, which is zero or negative, while lss comes from
                 // loss, so the two signs differ.
-                binding!!.quantity.txtView.setText(
+                (binding!!.quantity as TitledRowBinding).subtitle.setText(
                     FormatUtils.formatAmount(actualProfit) +
                             " (" + lss + "%)"
                 )
@@ -181,19 +178,19 @@ class ProfitCalculatorDialog(
         bottomSheetDialog.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        bottomSheetDialog.behavior.Z = true
-        bottomSheetDialog.behavior.K(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetDialog.setContentView(binding!!.root as LinearLayout)
+        bottomSheetDialog.behavior.skipCollapsed = true
+        bottomSheetDialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetDialog.setContentView(binding!!.rootView as LinearLayout)
         bottomSheetDialog.show()
 
-        (binding!!.footer as TitledRowBinding).txtView.setTextColor(
-            ColorResolver.getColor(
+        (binding!!.footer as TitledRowBinding).subtitle.setTextColor(
+            ContextCompat.getColor(
                 mActivity,
                 R.color.green_700
             )
         )
-        (binding!!.quantity as TitledRowBinding).txtView.setTextColor(
-            ColorResolver.getColor(
+        (binding!!.quantity as TitledRowBinding).subtitle.setTextColor(
+            ContextCompat.getColor(
                 mActivity,
                 R.color.red
             )
@@ -206,12 +203,12 @@ class ProfitCalculatorDialog(
 
         (binding!!.quantity as TitledRowBinding).title.setText(mActivity.getString(R.string.lossamount))
 
-        (binding!!.buyQtyLiner as LinearLayout).hide()
-        (binding!!.purchasePriceLin as LinearLayout).hide()
-        (binding!!.footer as TitledRowBinding).linearLayout.hide()
-        (binding!!.quantity as TitledRowBinding).linearLayout.hide()
-        (binding!!.lyProfit as LinearLayout).hide()
-        (binding!!.swipeTxtSellPrice as TextView).hide()
+        (binding!!.firstBar as LinearLayout).hide()
+        (binding!!.secondBar as LinearLayout).hide()
+        (binding!!.footer as TitledRowBinding).container.hide()
+        (binding!!.quantity as TitledRowBinding).container.hide()
+        (binding!!.thresholdBox as LinearLayout).hide()
+        (binding!!.stockLabel as TextView).hide()
 
         ((binding!!.header as Ci).r as MaterialButton).setOnClickListener(
             CalcClickListener(this, 0)
@@ -241,18 +238,18 @@ class ProfitCalculatorDialog(
         (binding!!.payloadType as RadioButton).setOnClickListener(
             ModeRadioClickListener(binding!!, this, 3)
         )
-        (binding!!.numShare as EditText).hide()
-        (binding!!.purchasePrice as EditText).hide()
+        (binding!!.leftInput as EditText).hide()
+        (binding!!.middleInput as EditText).hide()
 
-        val sellPrice = binding!!.sellPrice as EditText
+        val sellPrice = binding!!.sustain as EditText
         // Sell price is limited to 20 characters and each commission to 5.
-        sellPrice.limitLength(20)
+        UiUtils.setMaxLength(sellPrice, 20)
 
-        val commision = binding!!.buyCommission as EditText
-        commision.limitLength(5)
+        val commision = binding!!.amount as EditText
+        UiUtils.setMaxLength(commision, 5)
 
-        val sellcommision = binding!!.sellCommission as EditText
-        sellcommision.limitLength(5)
+        val sellcommision = binding!!.discount as EditText
+        UiUtils.setMaxLength(sellcommision, 5)
         val clcBtn = (binding!!.header as Ci).r as MaterialButton
         // Receives the button that is wired to CalcClickListener 0.
         sellcommision.setOnEditorActionListener(EditorActionListener(clcBtn))
@@ -308,9 +305,9 @@ class ProfitCalculatorDialog(
         var symbol = ""
         if (!Preferences.getInstance().country.contentEquals("DEFAULT")) {
             (binding!!.payloadType as RadioButton).setText(
-                countryCurrencySymbol()
+                UiUtils.currencySymbol()
             )
-            symbol = countryCurrencySymbol()
+            symbol = UiUtils.currencySymbol()
         } else {
             (binding!!.payloadType as RadioButton).setText(
                 Currency.getInstance(Locale.getDefault()).symbol

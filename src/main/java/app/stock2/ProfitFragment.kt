@@ -19,23 +19,22 @@ import android.widget.TextView
 import com.google.android.gms.internal.ads.Ci
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.material.button.MaterialButton
-import app.alert.ActivityLauncher
-import app.alert.AlertParams
-import app.colors.getColors
-import app.compat.clearText
-import app.compat.currencySymbol
-import app.compat.setMaxLength
-import app.compat.showMessage
-import app.compat.textValue
-import app.dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import app.ui.UiUtils.clearText
+import app.ui.UiUtils.currencySymbol
+import app.ui.UiUtils.setMaxLength
+import app.ui.UiUtils.showMessage
+import app.ui.UiUtils.getInputText as textValue
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.forms.RadioFormBinding
 import app.forms.TitledRowBinding
-import app.formatting.formatAmount
+import app.format.FormatUtils.formatAmount
 import app.prefs.DecimalTextWatcher
 import app.prefs.EditorActionListener
-import app.prefs.getPreferences
-import app.ui.hide
-import app.ui.show
+import app.prefs.Preferences.getInstance as getPreferences
+import app.compat.hide
+import app.compat.show
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 
@@ -62,23 +61,23 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
 
     var swipeIndex:Int=0
     lateinit var swipeList:Array<String>
-    lateinit var dialog: ActivityLauncher
+    lateinit var dialog: AlertDialog
 
     val backPressCallback = MenuActionHandler(this, 2)
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = RadioFormBinding.inflate(inflater, container)
-        return binding.root as LinearLayout
+        return binding.rootView as LinearLayout
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-       (hostActivity as MainActivity).x()?.m0(getString(R.string.profit_calculator))
+       (mActivity as MainActivity).supportActionBar?.setTitle(getString(R.string.profit_calculator))
         swipeList = resources.getStringArray(R.array.swipeProfitCalculator)
 
-        (binding.quantity as TitledRowBinding).linearLayout.hide()
-        (binding.footer as TitledRowBinding).linearLayout.hide()
+        (binding.quantity as TitledRowBinding).container.hide()
+        (binding.footer as TitledRowBinding).container.hide()
         ((binding.header as Ci).r as MaterialButton).setOnClickListener(
             SheetClickListener(this, 0))
         ((binding.header as Ci).s as MaterialButton).setOnClickListener(
@@ -89,8 +88,8 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         (binding.caption as TitledRowBinding).title.text= getString(R.string.sellPrice)
         (binding.footer as TitledRowBinding).title.text= getString(R.string.profit)
         (binding.quantity as TitledRowBinding).title.text= getString(R.string.loss)
-        (binding.footer as TitledRowBinding).txtView.setTextColor(getColors(hostActivity!!, R.color.green))
-        (binding.quantity as TitledRowBinding).txtView.setTextColor(getColors(hostActivity!!, R.color.red))
+        (binding.footer as TitledRowBinding).subtitle.setTextColor(ContextCompat.getColor(mActivity!!, R.color.green))
+        (binding.quantity as TitledRowBinding).subtitle.setTextColor(ContextCompat.getColor(mActivity!!, R.color.red))
 
         (binding.height as RadioButton).setOnClickListener(this)
         (binding.index as RadioButton).setOnClickListener(this)
@@ -99,30 +98,30 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         (binding.switchValue as Switch) .setOnCheckedChangeListener(
             ToggleCheckedListener(this, binding)
         )
-        (binding.cardA as TextView).setOnClickListener(
+        (binding.stockLabel as TextView).setOnClickListener(
             SheetClickListener(this, 2)
         )
-        (binding.cardB as TextView).setOnClickListener(
+        (binding.threshold as TextView).setOnClickListener(
             SheetClickListener(this, 3)
         )
         // Quantity and price fields allow up to 20 characters, and commission fields up to 5.
-        setMaxLength(binding.numShare as EditText,20)
-        setMaxLength(binding.purchasePrice as EditText,20)
-        setMaxLength(binding.sellPrice as EditText,20)
-        setMaxLength(binding.buyCommission as EditText,5)
-        setMaxLength(binding.sellCommission as EditText,5)
-        (binding.sellCommission as EditText) .setOnEditorActionListener(
+        setMaxLength(binding.leftInput as EditText,20)
+        setMaxLength(binding.middleInput as EditText,20)
+        setMaxLength(binding.sustain as EditText,20)
+        setMaxLength(binding.amount as EditText,5)
+        setMaxLength(binding.discount as EditText,5)
+        (binding.discount as EditText) .setOnEditorActionListener(
             EditorActionListener(
                 (binding.header as Ci).r as MaterialButton
             )
         )
         if (getPreferences().commission != "DEFAULT") {
-            (binding.buyCommission as EditText).text = getPreferences().commission
+            (binding.amount as EditText).setText(getPreferences().commission)
             Log.d("stockviewpager", getPreferences().commission)
 
         }
         if (getPreferences().sellCommission != "DEFAULT") {
-            (binding.sellCommission as EditText).text = getPreferences().sellCommission
+            (binding.discount as EditText).setText(getPreferences().sellCommission)
             Log.d("stockviewpager", getPreferences().sellCommission)
 
         }
@@ -153,18 +152,18 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         // With comma fractions, only profitPer and purchasePrice get the digit filter that accepts
         // both ',' and '.'. The other fields keep their default input.
         if (getPreferences().isCommaFraction) {
-            (binding.profitPer as EditText).keyListener = lil
-            (binding.profitPer as EditText).addTextChangedListener(DecimalTextWatcher(binding.profitPer as EditText,proA))
-            (binding.purchasePrice as EditText).keyListener = lil
-            (binding.purchasePrice as EditText).addTextChangedListener(
+            (binding.thresholdInput as EditText).keyListener = lil
+            (binding.thresholdInput as EditText).addTextChangedListener(DecimalTextWatcher(binding.thresholdInput as EditText,proA))
+            (binding.middleInput as EditText).keyListener = lil
+            (binding.middleInput as EditText).addTextChangedListener(
                 DecimalTextWatcher(
-                    binding.purchasePrice as EditText,
+                    binding.middleInput as EditText,
                     proB
                 )
             )
         } else {
-            (binding.profitPer as EditText).addTextChangedListener(listener)
-            (binding.purchasePrice as EditText).addTextChangedListener(listener)
+            (binding.thresholdInput as EditText).addTextChangedListener(listener)
+            (binding.middleInput as EditText).addTextChangedListener(listener)
         }
 
 
@@ -172,9 +171,9 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
        // This must run before any calculate or click handling. Until then the lateinit value
        // fields are unset, and reading them would throw.
        readInputs()
-        val activity = (hostActivity as MainActivity)
-        activity.p(backPressCallback)
-        activity.g(backPressCallback, y())
+        val activity = (mActivity as MainActivity)
+        activity.removeMenuProvider(backPressCallback)
+        activity.addMenuProvider(backPressCallback, viewLifecycleOwner)
 
     }
    public fun updateCurrencyLabels() {
@@ -190,15 +189,15 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         }
     }
      fun readInputs() {
-          numShareVal =textValue(binding.numShare as EditText)
-        purchasePriceVal =textValue(binding.purchasePrice as EditText)
+          numShareVal =textValue(binding.leftInput as EditText)
+        purchasePriceVal =textValue(binding.middleInput as EditText)
         sellPriceVal =
-            textValue(binding.sellPrice as EditText)
+            textValue(binding.sustain as EditText)
         buyCommissionVal=
-            textValue(binding.buyCommission as EditText)
+            textValue(binding.amount as EditText)
             sellCommissionVal =
-                textValue(binding.sellCommission as EditText)
-        profitPerVal =textValue(binding.profitPer as EditText)
+                textValue(binding.discount as EditText)
+        profitPerVal =textValue(binding.thresholdInput as EditText)
         if (buyCommissionVal .length == 0) {
             buyCommissionVal = "0"
         }
@@ -207,29 +206,29 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         }
     }
     fun restoreInputs() {
-        clearText(binding.numShare as EditText)
-        clearText(binding.purchasePrice as EditText)
-        clearText(binding.buyCommission as EditText)
-        clearText(binding.sellCommission as EditText)
-        clearText(binding.sellPrice as EditText)
-        clearText(binding.profitPer as EditText)
-        clearText((binding.quantity as TitledRowBinding).txtView)
+        clearText(binding.leftInput as EditText)
+        clearText(binding.middleInput as EditText)
+        clearText(binding.amount as EditText)
+        clearText(binding.discount as EditText)
+        clearText(binding.sustain as EditText)
+        clearText(binding.thresholdInput as EditText)
+        clearText((binding.quantity as TitledRowBinding).subtitle)
         clearText(
-            (binding.priority as TitledRowBinding).txtView
+            (binding.priority as TitledRowBinding).subtitle
         )
-        clearText((binding.caption as TitledRowBinding).txtView)
+        clearText((binding.caption as TitledRowBinding).subtitle)
         clearText(
-            (binding.footer as TitledRowBinding).txtView
+            (binding.footer as TitledRowBinding).subtitle
         )
         // After clearing, saved commissions are put back, so a reset keeps the user's usual
         // commission.
         if (getPreferences().commission != "DEFAULT") {
-            (binding.buyCommission  as EditText).text = getPreferences().commission
+            (binding.amount  as EditText).setText(getPreferences().commission)
             Log.d("stockviewpager", getPreferences().commission)
 
         }
         if (getPreferences().sellCommission != "DEFAULT") {
-            (binding.sellCommission as EditText).text = getPreferences().sellCommission
+            (binding.discount as EditText).setText(getPreferences().sellCommission)
             Log.d("stockviewpager", getPreferences().sellCommission)
 
         }
@@ -246,24 +245,24 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         // sell-price layout. showSwipeDialog passes it as the preselected item of swipeList.
         if (getPreferences().prefs.getBoolean("swipeProfitSell", false)) {
             swipeIndex=0
-            (binding.lyProfit as LinearLayout).visibility = View.VISIBLE
+            (binding.thresholdBox as LinearLayout).visibility = View.VISIBLE
             // In profit-percent mode the sell price field is disabled and narrowed to weight 0.6.
             // The profit percent field is cleared and takes focus.
-            clearText(binding.profitPer as EditText)
-            (binding.profitPer as EditText).requestFocus()
+            clearText(binding.thresholdInput as EditText)
+            (binding.thresholdInput as EditText).requestFocus()
 
-            (binding.sellPrice as EditText).isEnabled = false
-            (binding.sellPrice as EditText).layoutParams = LinearLayout.LayoutParams(
+            (binding.sustain as EditText).isEnabled = false
+            (binding.sustain as EditText).layoutParams = LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.6f
             )
         } else {
             swipeIndex=1
-            (binding.sellPrice as EditText).isEnabled = true
+            (binding.sustain as EditText).isEnabled = true
             // Turning sell-price mode back on clears any sell price left over from the other
             // layout.
-            clearText(binding.sellPrice as EditText)
-            (binding.lyProfit as LinearLayout).visibility = View.GONE
-            (binding.sellPrice as EditText).layoutParams = LinearLayout.LayoutParams(
+            clearText(binding.sustain as EditText)
+            (binding.thresholdBox as LinearLayout).visibility = View.GONE
+            (binding.sustain as EditText).layoutParams = LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f
             )
         }
@@ -271,10 +270,10 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
 
 
     fun showSwipeDialog(){
-        val builder1 = AlertDialogBuilder((hostActivity as MainActivity))
+        val builder1 = AlertDialogBuilder((mActivity as MainActivity))
         builder1.setSingleChoiceItems(swipeList, swipeIndex, DialogClickListener(1, this))
 
-        (builder1.params as AlertParams).title =(getString(R.string.swipeRefresh))
+        builder1.setTitle(getString(R.string.swipeRefresh))
         dialog =builder1.create()
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
@@ -287,7 +286,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         // Returns true when the value counts as missing. A literal "0" counts as missing too, but
         // "0.0" does not.
         return if(s== "" ||s== "0"||s==null) {
-            showMessage((hostActivity as MainActivity),getString(Me))
+            showMessage((mActivity as MainActivity),getString(Me))
             textView.requestFocus()
             true
         }
@@ -303,22 +302,22 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
      * swipeProfitSell.
      */
     fun validateAll():Boolean{
-        if (checkEmpty(numShareVal,R.string.numberofShare,binding.numShare as EditText))
+        if (checkEmpty(numShareVal,R.string.numberofShare,binding.leftInput as EditText))
         {
             return true
         }
-        if (checkEmpty(purchasePriceVal,R.string.purchasePrice,binding.purchasePrice as EditText))
+        if (checkEmpty(purchasePriceVal,R.string.purchasePrice,binding.middleInput as EditText))
         {
             return true
         }
         if(getPreferences().prefs.getBoolean("swipeProfitSell", false)) {
-            if (checkEmpty(profitPerVal,R.string.ProfitPercantage,binding.profitPer as EditText))
+            if (checkEmpty(profitPerVal,R.string.ProfitPercantage,binding.thresholdInput as EditText))
             {
                return true
             }
         }
         if (!getPreferences().prefs.getBoolean("swipeProfitSell", false)) {
-            if (checkEmpty(sellPriceVal,R.string.sellprice,binding.sellPrice as EditText))
+            if (checkEmpty(sellPriceVal,R.string.sellprice,binding.sustain as EditText))
             {
                 return true
             }
@@ -395,30 +394,30 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         // loss is always the negation of profit, so this is true only when profit is positive. A
         // break-even result of zero shows the loss row.
         if (profit > loss) {
-            (binding.footer as TitledRowBinding).linearLayout.show ()
-            (binding.quantity as TitledRowBinding).linearLayout.hide ()
+            (binding.footer as TitledRowBinding).container.show ()
+            (binding.quantity as TitledRowBinding).container.hide ()
         } else {
-            (binding.footer as TitledRowBinding).linearLayout.hide ()
-            (binding.quantity as TitledRowBinding).linearLayout
+            (binding.footer as TitledRowBinding).container.hide ()
+            (binding.quantity as TitledRowBinding).container
                 .show ()
         }
 
-            (binding.priority as TitledRowBinding).txtView.text = formatAmount(buyPrice)
-            (binding.caption as TitledRowBinding).txtView.text =  formatAmount(sellingPrice)
+            (binding.priority as TitledRowBinding).subtitle.text = formatAmount(buyPrice)
+            (binding.caption as TitledRowBinding).subtitle.text =  formatAmount(sellingPrice)
 
-            (binding.footer as TitledRowBinding).txtView.text = formatAmount(profit )+ " (" + profitPer+"%"+ ")"
-            (binding.quantity as TitledRowBinding).txtView.text =   (formatAmount(profit)) + " (" + lossPer+"%"+")"
+            (binding.footer as TitledRowBinding).subtitle.text = formatAmount(profit )+ " (" + profitPer+"%"+ ")"
+            (binding.quantity as TitledRowBinding).subtitle.text =   (formatAmount(profit)) + " (" + lossPer+"%"+")"
     }
 
     override fun onClick(view: View?) {
         // Values are read first so every branch below works on the current field contents.
         readInputs()
         val id = view!!.id
-        if (id == R.id.negative) {
+        if (id == R.id.calculate_button) {
             calculate()
-        } else if (id == R.id.positive) {
+        } else if (id == R.id.reset_button) {
             restoreInputs()
-        } else if (id == R.id.height) {
+        } else if (id == R.id.quality_1) {
             (binding.height as RadioButton).isChecked = true
             sellMode = "Percentage"
             getPreferences().setSellPercentagePrice(sellMode)
@@ -428,7 +427,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             if (numShareVal.isNotEmpty()) {
                 calculate()
             }
-        } else if (id == R.id.index) {
+        } else if (id == R.id.quality_2) {
             (binding.index as RadioButton).isChecked = true
             sellMode = "Price"
             getPreferences().setSellPercentagePrice(sellMode)
@@ -436,7 +435,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             if (numShareVal.isNotEmpty()) {
                 calculate()
             }
-        } else if (id == R.id.payload) {
+        } else if (id == R.id.button_1) {
             (binding.payload as RadioButton).isChecked = true
             buyMode="Percentage"
             getPreferences().setBuyPercentagePrice(buyMode)
@@ -444,7 +443,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             if (numShareVal.isNotEmpty()) {
                 calculate()
             }
-        } else if (id == R.id.payloadType) {
+        } else if (id == R.id.button_2) {
             (binding.payloadType as RadioButton).isChecked = true
             buyMode="Price"
             getPreferences().setBuyPercentagePrice(buyMode)
@@ -454,11 +453,22 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val currentActivity = hostActivity!!
+        val currentActivity = mActivity!!
         val imm: InputMethodManager =currentActivity.getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
         // Falls back to a new View when nothing has focus, so the call never gets a null view.
         imm.hideSoftInputFromWindow((currentActivity.currentFocus ?: View(currentActivity)).windowToken, 0)
+    }
+
+    /**
+     * Settings closed (U_2 kind 5): the price-mode buttons take the chosen currency, and results on
+     * screen are shown again with the new settings.
+     */
+    fun refreshSettings() {
+        updateCurrencyLabels()
+        if ((binding.priority as TitledRowBinding).subtitle.text.isNotEmpty()) {
+            calculate()
+        }
     }
 }

@@ -10,15 +10,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import app.compat.ViewUtils
 import app.forms.TitledRowBinding
 import app.prefs.DecimalTextWatcher
 import app.prefs.EditorActionListener
 import app.prefs.Preferences
-import app.util.FormatUtils
-import app.util.UiUtils
-import app.util.ViewFinder
+import app.format.FormatUtils
+import app.ui.UiUtils
+import util.ViewFinder
 import com.google.android.gms.internal.ads.Ci
 import com.google.android.gms.internal.ads.Rh
 import com.google.android.material.button.MaterialButton
@@ -30,7 +31,7 @@ import sample.so.SACalculator
 class RecoverLossFragment : BaseFragment() {
     lateinit var swipeList: Array<String>
     var selectedSwipe = 0
-    lateinit var dialog: g.e
+    lateinit var dialog: AlertDialog
     lateinit var numShareVal: String
     lateinit var purchasePriceVal: String
     lateinit var currentSharePriceVal: String
@@ -40,7 +41,7 @@ class RecoverLossFragment : BaseFragment() {
 
     val backCallback = MenuActionHandler(this, 1)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_recoverloss, container, false)
         var i = R.id.recoverPrice
         val recoverPriceView = ViewFinder.findChildViewById(view, R.id.recoverPrice)
@@ -145,13 +146,13 @@ class RecoverLossFragment : BaseFragment() {
         }
         // Each lookup sets i first, so when one fails, i holds that view's id and the message
         // names the first missing view.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (mActivity as MainActivity).x()?.m0(getString(R.string.recoverloss_TV1))
+        (mActivity as MainActivity).supportActionBar?.setTitle(getString(R.string.recoverloss_TV1))
         // swipeList supplies the choices shown by showSwipeDialog.
         swipeList = resources.getStringArray(R.array.swipeType)
 
@@ -408,11 +409,20 @@ class RecoverLossFragment : BaseFragment() {
     }
 
     fun showSwipeDialog() {
-        val dialogBuilder = h2.b_2(mActivity as MainActivity)
-        dialogBuilder.n(swipeList as Array<CharSequence>, selectedSwipe, DialogClickListener(0, this))
-        (dialogBuilder.r as g.b_2).d = getString(R.string.recoverloss_TV8)
-        dialog = dialogBuilder.g()
+        val dialogBuilder = AlertDialog.Builder(mActivity as MainActivity)
+        dialogBuilder.setSingleChoiceItems(swipeList as Array<CharSequence>, selectedSwipe, DialogClickListener(0, this))
+        dialogBuilder.setTitle(getString(R.string.recoverloss_TV8))
+        dialog = dialogBuilder.create()
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
+    }
+
+    /**
+     * Settings closed (U_2 kind 4): results on screen are shown again with the new settings.
+     */
+    fun refreshSettings() {
+        if ((v.p as TextView).text.isNotEmpty()) {
+            calculate()
+        }
     }
 }

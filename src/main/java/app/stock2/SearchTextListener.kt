@@ -3,7 +3,7 @@ package app.stock2
 import android.util.Log
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.stocklist.AlertCurrencyAdpater
+import app.stocklist.CountryListAdapter
 import com.google.android.gms.internal.measurement.e1_2
 import currency.CurrencyItem
 import java.util.Locale
@@ -16,20 +16,20 @@ class SearchTextListener(val fragment: CurrencyListFragment): SearchView.OnQuery
          */
         override fun onQueryTextChange(newText: String?): Boolean {
             val currencyList = ArrayList<CurrencyItem>()
-            for (i in 0 until fragment.tempArray.size) {
-                if (fragment.tempArray[i].country.lowercase(Locale.getDefault()).contains((newText.toString().lowercase(Locale.getDefault())))) {
+            for (i in 0 until fragment.listofCurrency.size) {
+                if (fragment.listofCurrency[i].country.lowercase(Locale.getDefault()).contains((newText.toString().lowercase(Locale.getDefault())))) {
                     currencyList.add(
                         CurrencyItem(
-                            fragment.tempArray[i].country,
-                            fragment.tempArray[i].symbol
+                            fragment.listofCurrency[i].country,
+                            fragment.listofCurrency[i].symbol
                         )
                     )
                 }
             }
-            fragment.currencies = currencyList.toMutableList()
+            fragment.currencyList = currencyList.toMutableList()
             // Throws ClassCastException if the container or adapter types differ.
-            val adapter = ((fragment.binding.listContainer as e1_2).r as RecyclerView).adapter as AlertCurrencyAdpater
-            adapter.updateList(currencyList)
+            val adapter = ((fragment.binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+            adapter.countries = currencyList
             Log.d("beforeText", "aftertext")
             return true
         }

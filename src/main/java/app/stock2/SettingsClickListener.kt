@@ -6,10 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.alert.AlertDialogBuilder
-import app.dialog.DialogParams
+import androidx.appcompat.app.AlertDialog
 import app.prefs.Preferences
-import app.util.UiUtils
+import app.ui.UiUtils
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import java.util.concurrent.Executors
@@ -21,7 +20,7 @@ import java.util.concurrent.Executors
 class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> fragment.Z(false, false)
+            0 -> fragment.dismiss()
             1 -> {
                 // Guards against opening the chooser twice on repeated taps; N clears the flag so
                 // sharing works again.
@@ -41,33 +40,33 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 val uri = Uri.parse("market://details?id=${fragment.ctx.packageName}")
                 val intent = Intent("android.intent.action.VIEW", uri)
                 try {
-                    val host = fragment.I_3 ?: throw IllegalStateException("Fragment $fragment not attached to Activity")
-                    host.r.startActivity(intent, null)
+                    val host = fragment.activity ?: throw IllegalStateException("Fragment $fragment not attached to Activity")
+                    host.startActivity(intent, null)
                     // The "Rate" flag is written only after startActivity returned without
                     // throwing.
                     Preferences.getInstance().sharedPreferences.edit().putBoolean("Rate", true).apply()
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(fragment.ctx, fragment.x(R.string.google_play_not_installed_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(fragment.ctx, fragment.getString(R.string.google_play_not_installed_error), Toast.LENGTH_LONG).show()
                 }
             }
             3 -> {
                 val activity = fragment.ctx as Activity
-                val builder = AlertDialogBuilder(activity as MainActivity)
+                val builder = AlertDialog.Builder(activity as MainActivity)
                 // Options begin at "2", so the checked index is the stored count minus 2; 3
                 // decimals gives index 1, the "3" entry.
-                builder.setSingleChoiceItems(fragment.currencyOptions, Preferences.getInstance().getNumberDecimal() - 2, DecimalPickerListener(2, fragment))
-                builder.setNegativeButton(fragment.x(R.string.pick_a_dp), null)
-                (builder.params as DialogParams).title = fragment.x(R.string.preference_decimal_places)
+                builder.setSingleChoiceItems(fragment.currencyOptions, Preferences.getInstance().getNumberDecimal() - 2, DialogClickListener(2, fragment))
+                builder.setNegativeButton(fragment.getString(R.string.pick_a_dp), null)
+                builder.setTitle(fragment.getString(R.string.preference_decimal_places))
                 fragment.dialogAlt = builder.create()
                 fragment.dialogAlt.setCanceledOnTouchOutside(true)
                 fragment.dialogAlt.show()
             }
             4 -> {
-                val manager = (fragment.ctx as MainActivity).u()
-                val searchCurrencyDialog = SearchCurrencyDialog()
+                val manager = (fragment.ctx as MainActivity).supportFragmentManager
+                val searchCurrencyDialog = CurrencyListFragment()
                 // Throws if u() returned null.
-                searchCurrencyDialog.c0(manager!!, "Search Currency")
-                searchCurrencyDialog.listener = fragment
+                searchCurrencyDialog.show(manager!!, "Search Currency")
+                searchCurrencyDialog.settings = fragment
             }
             else -> {
                 // Reset to 3 decimals, the same default as decimalCount, and to country "DEFAULT",
@@ -80,7 +79,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 // Any exception from creating the pool or submitting the task is swallowed.
                 try {
                     val executor = Executors.newFixedThreadPool(2)
-                    executor.submit(ShutdownTask(executor, 0))
+                    executor.submit(LoadTask(executor, 0))
                 } catch (e: Exception) {
                 }
             }

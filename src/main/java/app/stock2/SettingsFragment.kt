@@ -27,14 +27,14 @@ import app.adsclient.AdsSettingsService
 import app.adsclient.ClientFlags
 import app.adsclient.InitializeTask
 import app.adsclient.RequestParcelFactory
-import app.dialog.ActivityLauncher
+import androidx.appcompat.app.AlertDialog
 import app.forms.MainScreenBinding
 import app.nativeads.NativeAdItem
 import app.nativeads.NativeAdSettings
 import app.prefs.Preferences
 import app.ui2.ViewBinder
-import app.util.UiUtils
-import app.views.ViewFinder
+import app.ui.UiUtils
+import util.ViewFinder
 import currency.QueryListener
 import java.util.Currency
 import java.util.Locale
@@ -43,10 +43,10 @@ import java.util.Locale
  * Settings screen. As a QueryListener it is handed to SearchCurrencyDialog, which calls
  * onQueryChanged to refresh the currency symbol.
  */
-class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
-    lateinit var dialogAlt: ActivityLauncher
+class SettingsFragment : androidx.fragment.app.DialogFragment(), QueryListener {
+    lateinit var dialogAlt: AlertDialog
     lateinit var ctx: Context
-    lateinit var param: QueryListener
+    lateinit var listener: QueryListener
     var binding: MainScreenBinding? = null
     var shareClicked = false
     var consentInfo: NativeAdItem? = null
@@ -59,46 +59,46 @@ class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
      */
     var decimalCount = 3
 
-    override fun H(bundle: Bundle?) {
-        super.H(bundle)
-        b0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
     }
 
     /**
      * Every listed child is required. i holds the id looked up last, so a failure names the first
      * missing view.
      */
-    override fun I(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val inflate = inflater.inflate(R.layout.settings, group, false)
         var i = R.id.adad
-        val frameLayout = ViewFinder.i(inflate, R.id.adad) as android.widget.FrameLayout?
+        val frameLayout = ViewFinder.findChildViewById(inflate, R.id.adad) as android.widget.FrameLayout?
         if (frameLayout != null) {
             i = R.id.appbar
-            val appBarLayout = ViewFinder.i(inflate, R.id.appbar) as com.google.android.material.appbar.AppBarLayout?
+            val appBarLayout = ViewFinder.findChildViewById(inflate, R.id.appbar) as com.google.android.material.appbar.AppBarLayout?
             if (appBarLayout != null) {
                 i = R.id.button_layout
-                val linearLayout = ViewFinder.i(inflate, R.id.button_layout) as android.widget.LinearLayout?
+                val linearLayout = ViewFinder.findChildViewById(inflate, R.id.button_layout) as android.widget.LinearLayout?
                 if (linearLayout != null) {
                     i = R.id.description_view
-                    val textView = ViewFinder.i(inflate, R.id.description_view) as android.widget.TextView?
+                    val textView = ViewFinder.findChildViewById(inflate, R.id.description_view) as android.widget.TextView?
                     if (textView != null) {
                         i = R.id.list_container
-                        val linearLayout2 = ViewFinder.i(inflate, R.id.list_container) as android.widget.LinearLayout?
+                        val linearLayout2 = ViewFinder.findChildViewById(inflate, R.id.list_container) as android.widget.LinearLayout?
                         if (linearLayout2 != null) {
                             i = R.id.logo
-                            val textView2 = ViewFinder.i(inflate, R.id.logo) as android.widget.TextView?
+                            val textView2 = ViewFinder.findChildViewById(inflate, R.id.logo) as android.widget.TextView?
                             if (textView2 != null) {
                                 i = R.id.scrollList
-                                val linearLayout3 = ViewFinder.i(inflate, R.id.scrollList) as android.widget.LinearLayout?
+                                val linearLayout3 = ViewFinder.findChildViewById(inflate, R.id.scrollList) as android.widget.LinearLayout?
                                 if (linearLayout3 != null) {
                                     i = R.id.sub_list_container
-                                    val linearLayout4 = ViewFinder.i(inflate, R.id.sub_list_container) as android.widget.LinearLayout?
+                                    val linearLayout4 = ViewFinder.findChildViewById(inflate, R.id.sub_list_container) as android.widget.LinearLayout?
                                     if (linearLayout4 != null) {
                                         i = R.id.title
-                                        val linearLayout5 = ViewFinder.i(inflate, R.id.title) as android.widget.LinearLayout?
+                                        val linearLayout5 = ViewFinder.findChildViewById(inflate, R.id.title) as android.widget.LinearLayout?
                                         if (linearLayout5 != null) {
                                             i = R.id.toolbar
-                                            val toolbar = ViewFinder.i(inflate, R.id.toolbar) as androidx.appcompat.widget.Toolbar?
+                                            val toolbar = ViewFinder.findChildViewById(inflate, R.id.toolbar) as androidx.appcompat.widget.Toolbar?
                                             if (toolbar != null) {
                                                 // The layout root must be a ScrollView, or this cast
                                                 // throws.
@@ -120,27 +120,27 @@ class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
-    override fun J() {
-        this.T = true
+    override fun onDestroy() {
+        super.onDestroy()
         // Throws if param was never assigned.
-        param.onQueryChanged("")
+        listener.onQueryChanged("")
     }
 
-    override fun N() {
-        this.T = true
+    override fun onResume() {
+        super.onResume()
         shareClicked = false
     }
 
-    override fun P() {
-        super.P()
-        val dialog = this.w0
+    override fun onStart() {
+        super.onStart()
+        val dialog = this.dialog
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
             dialog.window!!.setLayout(-1, -1)
         }
     }
 
-    override fun R(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         val f = binding!!
         (f.toolbar as Toolbar).setNavigationOnClickListener(SettingsClickListener(this, 0))
         val typedValue = TypedValue()
@@ -150,10 +150,10 @@ class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
         // With resolveRefs true, a non-zero resourceId means the attribute points to a resource,
         // such as a color state list or drawable.
         if (typedValue.resourceId != 0) {
-            f1.appbar.setBackgroundResource(typedValue.resourceId)
+            (f1.appBar as View).setBackgroundResource(typedValue.resourceId)
         } else {
             // Without a resource id the attribute holds a literal color value
-            f1.appbar.setBackgroundColor(intForUndefined)
+            (f1.appBar as View).setBackgroundColor(intForUndefined)
         }
         updateCurrencySymbol()
         // A stored 0 counts as unset: the default is written back so later reads see 3.
@@ -162,12 +162,12 @@ class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
         } else {
             Preferences.getInstance().sharedPreferences.edit().putInt("numberDecimal", decimalCount).apply()
         }
-        f1.subListContainer.setOnClickListener(SettingsClickListener(this, 1))
-        f1.scrollList.setOnClickListener(SettingsClickListener(this, 2))
+        f1.scrollContainer.setOnClickListener(SettingsClickListener(this, 1))
+        f1.listContainer.setOnClickListener(SettingsClickListener(this, 2))
         f1.subtitleView.setText(decimalCount.toString())
-        f1.listContainer.setOnClickListener(SettingsClickListener(this, 3))
-        f1.buttonLayout.setOnClickListener(SettingsClickListener(this, 4))
-        f1.descriptionView.setOnClickListener(SettingsClickListener(this, 5))
+        (f1.headerInclude as View).setOnClickListener(SettingsClickListener(this, 3))
+        f1.contentLayout.setOnClickListener(SettingsClickListener(this, 4))
+        (f1.toolbarRow as View).setOnClickListener(SettingsClickListener(this, 5))
         val activity = ctx as MainActivity
         val initializationListener = InitializationListener(this)
         val instance = AdsInitializer.getInstance()
@@ -246,7 +246,7 @@ class SettingsFragment : androidx.fragment.app.l_2(), QueryListener {
         val build2 = NativeAdSettings(builder2)
         val context = ctx as MainActivity
 
-        val adLoader = AdLoaderBuilder(context, x(R.string.admob_app_id))
+        val adLoader = AdLoaderBuilder(context, getString(R.string.admob_app_id))
 
         val viewBinder = ViewBinder(this, 3)
         try {

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import app.binding.ViewLookup
+import util.ViewFinder as ViewLookup
 import app.compat.ViewUtils
 import app.forms.SettingsFormBinding
 import app.forms.TitledRowBinding
 import app.prefs.EditorActionListener
-import app.util.FormatUtils
-import app.util.UiUtils
+import app.format.FormatUtils
+import app.ui.UiUtils
 import com.google.android.gms.internal.ads.Ci
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.activity.MainActivity
@@ -45,9 +45,9 @@ class ShareCalculatorFragment : BaseFragment() {
      * Looks up each required view in a fixed order. The first one that is missing ends the chain,
      * and the exception names its id.
      */
-    override fun I(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        group: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         val root = inflater.inflate(2131492921, group, false)
         // The id of the last lookup names the view in the error when it is missing
@@ -115,7 +115,7 @@ class ShareCalculatorFragment : BaseFragment() {
                                                                 cityRow,
                                                                 footerText,
                                                             )
-                                                            return binding.root
+                                                            return binding.scrollView
                                                         }
                                                     }
                                                 }
@@ -139,12 +139,12 @@ class ShareCalculatorFragment : BaseFragment() {
      * super.R first sets the title from the "title" argument, and the line after replaces it with
      * a string resource.
      */
-    override fun R(view: View, bundle: Bundle?) {
-        super.R(view, bundle)
-        (activity as MainActivity).titleBar()?.setTitle(x(2131820597))
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        (activity as MainActivity).supportActionBar?.setTitle(getString(2131820597))
         val componentActivity: ComponentActivity = activity as MainActivity
-        componentActivity.p(backCallback)
-        componentActivity.g(backCallback, y())
+        componentActivity.removeMenuProvider(backCallback)
+        componentActivity.addMenuProvider(backCallback, viewLifecycleOwner)
         
 
         (binding.toolbarInclude.s as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
@@ -160,9 +160,9 @@ class ShareCalculatorFragment : BaseFragment() {
         // The keyboard action on the last input goes to the same r button that has
         // ActionClickListener index 1.
         binding.emailInput.setOnEditorActionListener(EditorActionListener(button))
-        binding.phoneRow.title.setText(x(2131820798))
-        binding.cityRow.title.setText(x(2131820883))
-        binding.addressRow.title.setText(x(2131820882))
+        binding.phoneRow.title.setText(getString(2131820798))
+        binding.cityRow.title.setText(getString(2131820883))
+        binding.addressRow.title.setText(getString(2131820882))
         
         // This is called last, so the lateinit fields exist once the view is ready. calculate uses
         // the values from the latest readInputs call, not the live text.
@@ -185,7 +185,7 @@ class ShareCalculatorFragment : BaseFragment() {
             val newPurchaseAmount = shareQuantity * newPurchasePrice.toDouble()
     
     
-            binding.footerText.setText(x(2131820884))
+            binding.footerText.setText(getString(2131820884))
             // Combined cost, from the original holding plus the new purchase.
             binding.addressRow.subtitle.setText(FormatUtils.formatAmount(newPurchaseQty + newPurchaseAmount))
             binding.nameLabel.setText(FormatUtils.formatAmount(newPurchaseAmount))
@@ -203,22 +203,22 @@ class ShareCalculatorFragment : BaseFragment() {
     fun validateInputs(): Boolean {
         when {
             origalShare.isEmpty() ||  origalShare.contentEquals("0")-> {
-                UiUtils.showMessage(activity!!, x(2131820823) + FormatUtils.formatLabel(x(2131820816)))
+                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820816)))
                 binding.notesInput.requestFocus()
                 return true
             }
             purchasePrice.isEmpty() ||  purchasePrice.contentEquals("0") -> {
-                UiUtils.showMessage(activity!!, x(2131820823) + FormatUtils.formatLabel(x(2131820831)))
+                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820831)))
                 binding.codeInput.requestFocus()
                 return true
             }
             // This branch has no return. It falls through to focus nameInput and return true at
             // the end.
             newAveragePrice.isEmpty() ||   newAveragePrice.contentEquals("0")  -> {
-                UiUtils.showMessage(activity!!, x(2131820823) + FormatUtils.formatLabel(x(2131820601)))
+                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820601)))
             }
             newPurchasePrice.isEmpty() || newPurchasePrice.contentEquals("0") -> {
-                UiUtils.showMessage(activity!!, x(2131820823) + FormatUtils.formatLabel(x(2131820797)))
+                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820797)))
                 binding.emailInput.requestFocus()
                 return true
             }
@@ -227,17 +227,17 @@ class ShareCalculatorFragment : BaseFragment() {
                 // passes, but 30 or 50 fails. When the two prices are equal, every average fails.
                 if(purchasePrice.toDouble() <= newPurchasePrice.toDouble()){
                     if(newAveragePrice.toDouble() >= newPurchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, x(2131820601) + " " + x(2131820791) + " " + FormatUtils.formatLabel(x(2131820797)) + " " + x(2131820675) + " " +  FormatUtils.formatLabel(x(2131820831)))
+                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820791) + " " + FormatUtils.formatLabel(getString(2131820797)) + " " + getString(2131820675) + " " +  FormatUtils.formatLabel(getString(2131820831)))
                     }else if(newAveragePrice.toDouble() <= purchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, x(2131820601) + " " + x(2131820790) + " " + FormatUtils.formatLabel(x(2131820831)) + " " + x(2131820682) + " " +  FormatUtils.formatLabel(x(2131820797)))
+                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820790) + " " + FormatUtils.formatLabel(getString(2131820831)) + " " + getString(2131820682) + " " +  FormatUtils.formatLabel(getString(2131820797)))
                     }else{
                         return false
                     }
                 }else if(purchasePrice.toDouble() >= newPurchasePrice.toDouble()){
                     if(newAveragePrice.toDouble() <= newPurchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, x(2131820601) + " " + x(2131820790) + " " + FormatUtils.formatLabel(x(2131820797)) + " " + x(2131820682) + " " +  FormatUtils.formatLabel(x(2131820831)))
+                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820790) + " " + FormatUtils.formatLabel(getString(2131820797)) + " " + getString(2131820682) + " " +  FormatUtils.formatLabel(getString(2131820831)))
                     }else if(purchasePrice.toDouble() <= newAveragePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, x(2131820601) + " " + x(2131820791) + " " + FormatUtils.formatLabel(x(2131820831)) + " " + x(2131820675) + " " +  FormatUtils.formatLabel(x(2131820797)))
+                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820791) + " " + FormatUtils.formatLabel(getString(2131820831)) + " " + getString(2131820675) + " " +  FormatUtils.formatLabel(getString(2131820797)))
                     }else{
                         return false
                     }
@@ -264,4 +264,14 @@ class ShareCalculatorFragment : BaseFragment() {
     }
     
     
+
+    /**
+     * Settings closed (U_2 kind 2): results on screen are shown again with the new settings.
+     */
+    fun refreshSettings() {
+        if (binding.buttonBar.visibility == View.VISIBLE) {
+            readInputs()
+            calculate()
+        }
+    }
 }

@@ -21,11 +21,11 @@ import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.database.AppDatabase
 import currency.StockRecord
 import currency.StockValue
-import executors.AppExecutors
-import format.FormatUtils
-import launcher.ActivityLauncher
+import app.data.AppExecutors
+import app.format.FormatUtils
+import androidx.appcompat.app.AlertDialog
 import sample.so.SACalculator
-import ui.UiUtils
+import app.ui.UiUtils
 import app.compat.ViewUtils
 
 /**
@@ -33,7 +33,7 @@ import app.compat.ViewUtils
  * selectedStockList and padded with blank rows up to rowCount.
  */
 class StockAverageFragment : BaseFragment(), View.OnClickListener {
-    var dialogHost: ActivityLauncher? = null
+    var dialogHost: AlertDialog? = null
     lateinit var stockAverageAdapter: StockListAdapter
     lateinit var binding: MainScreenBinding
     var averageShare = 0.0
@@ -49,20 +49,19 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
     val backPressedCallback =
         MenuActionHandler(this, 4)
 
-    override fun I(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // Uses the fragment's own layout inflater, creating it on first use.
-        var layoutInflater = a0
+        var layoutInflater: LayoutInflater? = this.layoutInflater
         if (layoutInflater == null) {
-            layoutInflater = M(null)
-            a0 = layoutInflater
+            layoutInflater = onGetLayoutInflater(null)
         }
         binding = MainScreenBinding.inflate(layoutInflater, group)
-        return binding.root
+        return binding.rootFrame
     }
 
-    override fun R(view: View, bundle: Bundle?) {
-        super.R(view, bundle)
-        val uiUtils = (activity as MainActivity).x()
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val uiUtils = (activity as MainActivity).supportActionBar
         uiUtils?.setTitle(getString(R.string.stock_average))
         // A stored row count of zero keeps the default of 10.
         if (Preferences.getInstance().getRowCount() != 0) {
@@ -73,8 +72,8 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
         // are built, replacing any stored preference.
         rowCount = selectedStockList[0].count
         val componentActivity = requireActivity()
-        componentActivity.p(backPressedCallback)
-        componentActivity.g(backPressedCallback, y())
+        componentActivity.removeMenuProvider(backPressedCallback)
+        componentActivity.addMenuProvider(backPressedCallback, viewLifecycleOwner)
         setupRecyclerView()
         bindButtonLabels()
         updateResults()
@@ -113,7 +112,7 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
             getString(R.string.saveStockChanges)
         binding.subtitleView.setOnClickListener(this)
 
-        ViewUtils.show(binding.savely)
+        ViewUtils.show(binding.contentLayout)
         (binding.scrollContainer as NestedScrollView).scrollTo(0, (binding.scrollContainer as NestedScrollView).bottom)
     }
 
@@ -182,8 +181,14 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
         }
         stockAverageAdapter = StockListAdapter(entries)
         val stockRecyclerView = binding.listContainer as RecyclerView
-        stockRecyclerView.layoutManager = LinearLayoutManager(1)
+        stockRecyclerView.layoutManager = LinearLayoutManager(context)
         stockRecyclerView.adapter = stockAverageAdapter
+    }
+
+    /** Settings closed (U_2 kind 8): rows rebuilt with the chosen currency symbol, results recomputed. */
+    fun refreshSettings() {
+        setupRecyclerView()
+        updateResults()
     }
 
     fun bindButtonLabels() {
@@ -191,8 +196,8 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
         ((binding.headerInclude as Ci).s as MaterialButton).setOnClickListener(this)
         binding.subtitleView.setOnClickListener(this)
         (binding.appBar as TitledRowBinding).title.setText(getString(R.string.average_price))
-        (binding.toolbarRow as TitledRowBinding).title.setText(getString(R.string.total_quantity))
-        (binding.toolbar as TitledRowBinding).title.setText(getString(R.string.total_cost))
+        (binding.toolbarRow as TitledRowBinding).title.setText(getString(R.string.total_cost))
+        (binding.toolbar as TitledRowBinding).title.setText(getString(R.string.total_quantity))
     }
 
     /**

@@ -7,13 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewUtils
-import app.executor.AppExecutors
+import app.data.AppExecutors
 import app.format.FormatUtils
 import app.forms.MainScreenBinding
+import app.forms.TitledRowBinding
 import app.prefs.Preferences
 import app.stocklist.StockListAdapter
 import app.ui.UiUtils
@@ -28,15 +31,15 @@ import currency.StockValue
 import sample.so.SACalculator
 
 class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
-    private var activityLauncher: g.e? = null
+    var dialogHost: AlertDialog? = null
     private lateinit var binding: MainScreenBinding
     private lateinit var stockAverageAdapter: StockListAdapter
     private lateinit var stockHistoryArr: ArrayList<StockRecord>
     private var shareAverage = 0.0
     private var totalPrice = 0.0
     private var totalCost = 0.0
-    private lateinit var database: AppDatabase
-    private val quantityOptions: Array<CharSequence> = arrayOf<CharSequence>(
+    lateinit var database: AppDatabase
+    val quantityOptions: Array<CharSequence> = arrayOf<CharSequence>(
         "2",
         "3",
         "4",
@@ -48,16 +51,16 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         "10"
     )
 
-    private var entryCount = 5
+    var entryCount = 5
     private var entries = ArrayList<StockValue>()
     private var validEntries = ArrayList<StockValue>()
     private var retrievedEntries = ArrayList<StockValue>()
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
 
     private val menuProvider: MenuActionHandler = MenuActionHandler(this, 3)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainScreenBinding.inflate(layoutInflater, container)
         return binding.rootFrame
     }
@@ -65,7 +68,7 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val uiUtils: UiUtils? = (this.mActivity as MainActivity).uiUtils()
+        val uiUtils: ActionBar? = (this.mActivity as MainActivity).supportActionBar
         if (uiUtils != null) {
             uiUtils.setTitle(getString(R.string.toolbar_menu_item_stock_calculator))
         }
@@ -82,7 +85,7 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         database = AppDatabase.getInstance((mActivity as MainActivity).applicationContext)
 
         val componentActivity: ComponentActivity = requireActivity()
-        componentActivity.p(menuProvider)
+        componentActivity.removeMenuProvider(menuProvider)
         // Tied to viewLifecycleOwner, so the provider is removed when this fragment's view is
         // destroyed.
         componentActivity.addMenuProvider(menuProvider, viewLifecycleOwner)
@@ -101,13 +104,13 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
 
         binding.titleView.setOnClickListener(this)
 
-        val title = binding.appBar.title
+        val title = (binding.appBar as TitledRowBinding).title
         title.text = getString(R.string.stock_app_bar_title)
 
-        val title2 = binding.toolbarRow.title
+        val title2 = (binding.toolbarRow as TitledRowBinding).title
         title2.text = getString(R.string.stock_division_word)
 
-        val title3 = binding.toolbar.title
+        val title3 = (binding.toolbar as TitledRowBinding).title
         title3.text = getString(R.string.stock_total_qty_word)
 
         val executors = AppExecutors.getInstance()
@@ -123,8 +126,8 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         for ((index, entry) in entries.withIndex()) {
             Log.d("<RESULT>", "Name : " + entry.quantity + " + " + index + " - Score : " + entry.price)
 
-            val quantity = FormatUtils.normalizeValue(entry.quantity)
-            val price = FormatUtils.normalizeValue(entry.price)
+            val quantity = FormatUtils.normalize(entry.quantity)
+            val price = FormatUtils.normalize(entry.price)
 
             // Filters on the raw text, not the normalized value. validEntries keeps normalized
             // numbers for the math, and retrievedEntries keeps the text as typed for the history
@@ -139,8 +142,8 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         for ((index, entry) in entries.withIndex()) {
             val rowNumber = index + 1
 
-            val quantity = FormatUtils.normalizeValue(entry.quantity)
-            val price = FormatUtils.normalizeValue(entry.price)
+            val quantity = FormatUtils.normalize(entry.quantity)
+            val price = FormatUtils.normalize(entry.price)
 
             // A row passes if both fields are filled, or if it is row 3 or later and both are
             // empty. The first row that fails stops the whole calculation, and its alert names
@@ -158,10 +161,10 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
             else
                 getString(R.string.error_no_quantity_entered)
 
-            UiUtils.showAlert(
+            UiUtils.showMessage(
                 this.mActivity!!,
                 getString(R.string.form) + ' ' + rowNumber + ' ' +
-                        FormatUtils.formatMessage(errorText)
+                        FormatUtils.formatLabel(errorText)
             )
             return
         }
@@ -185,14 +188,14 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
 
         shareAverage = calculator.shareAverage(totalCost, totalPrice, 5.62454645454549E17)
 
-        val title = binding.appBar.subtitle
-        title.text = FormatUtils.formatMoney(this.shareAverage)
+        val title = (binding.appBar as TitledRowBinding).subtitle
+        title.text = FormatUtils.formatAmount(this.shareAverage)
 
 
-        val title1 = binding.toolbarRow.subtitle
-        title1.text = FormatUtils.formatMoney(this.totalCost)
+        val title1 = (binding.toolbarRow as TitledRowBinding).subtitle
+        title1.text = FormatUtils.formatAmount(this.totalCost)
 
-        val title2 = binding.toolbar.subtitle
+        val title2 = (binding.toolbar as TitledRowBinding).subtitle
         title2.text = FormatUtils.formatQuantity(this.totalPrice)
 
         ViewUtils.show(binding.contentLayout)
@@ -202,14 +205,19 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         scrollView.scrollTo(0, scrollView.bottom)
     }
 
-    private fun setupRecyclerView() {
-        val subtitle = binding.appBar.subtitle
+    /** Settings closed (U_2 kind 6): rows rebuilt with the chosen currency symbol, results hidden. */
+    fun refreshSettings() {
+        setupRecyclerView()
+    }
+
+    fun setupRecyclerView() {
+        val subtitle = (binding.appBar as TitledRowBinding).subtitle
         UiUtils.styleAsValue(subtitle)
 
-        val subtitle1 = binding.toolbarRow.subtitle
+        val subtitle1 = (binding.toolbarRow as TitledRowBinding).subtitle
         UiUtils.styleAsValue(subtitle1)
 
-        val subtitle2 = binding.toolbar.subtitle
+        val subtitle2 = (binding.toolbar as TitledRowBinding).subtitle
         UiUtils.styleAsValue(subtitle2)
 
         ViewUtils.hide(binding.contentLayout)
@@ -270,7 +278,7 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
                         this.calculate()
 
                         val dialog = ProfitCalculatorDialog(this.mActivity!!, totalPrice, this.shareAverage)
-                        dialog.showDialog()
+                        dialog.show2()
                     }
                 }
             }

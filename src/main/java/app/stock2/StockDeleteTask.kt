@@ -41,7 +41,7 @@ internal class StockDeleteTask : Runnable {
                     // position indexes stockHistoryArr, so that list must still match the row that
                     // was clicked. Every detail row with that stockId is deleted.
                     if (stockDetails.stockId == historyFragment.stockHistoryArr[position].stockId) {
-                        historyFragment.mDb.stockDetailDao().deleteStockDetails(stockDetails)
+                        historyFragment.mDb.stockDetailsDao().deleteStockDetails(stockDetails)
                     }
                 }
                 // The name row is removed after its detail rows.

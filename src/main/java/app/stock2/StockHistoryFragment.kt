@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppExecutors
-import app.forms.RecyclerUpdateHelper
+import androidx.recyclerview.widget.RecyclerUpdateHelper
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.database.AppDatabase
@@ -44,7 +44,7 @@ class StockHistoryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (activity as MainActivity).uiUtils?.setTitle(getString(R.string.history))
+        (activity as MainActivity).supportActionBar?.setTitle(getString(R.string.history))
 
         mDb = AppDatabase.getInstance((activity as MainActivity).applicationContext)
         // mDb must be assigned before this task is submitted, because the task reads it off the

@@ -1,6 +1,7 @@
 package app.stock2
 
 import android.widget.Toast
+import androidx.fragment.app.U_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.AppExecutors
 import app.stocklist.MixedListAdapter
@@ -17,7 +18,7 @@ internal class StockLoadTask(val fragment: StockHistoryFragment, val kind: Int) 
     override fun run() {
         when (kind) {
             0 -> {
-                fragment.stockDetailsList = fragment.mDb.stockDetailDao().loadAllStockDetails()!!
+                fragment.stockDetailsList = fragment.mDb.stockDetailsDao().loadAllStockDetails()!!
                 val map = HashMap<String, StockRecord>()
                 fragment.stockHistoryArr = ArrayList<StockRecord>()
                 // one entry per stock name, listed in name order
@@ -40,13 +41,7 @@ internal class StockLoadTask(val fragment: StockHistoryFragment, val kind: Int) 
                 if(fragment.stockHistoryArr.size == 0) {
                     fragment.activity?.onBackPressed()
                 }
-                val adapter = MixedListAdapter(fragment.activity!!, fragment.stockHistoryArr,
-                    stockDeleteCallBack = { stockName, position ->
-                        AppExecutors.getInstance().diskIO().execute(StockDeleteTask(fragment, stockName, position))
-                        Toast.makeText(fragment.activity, fragment.getString(R.string.stock_deleted), Toast.LENGTH_SHORT).show()
-                        //here we are updating UI not DB
-                        AppExecutors.getInstance().diskIO().execute(StockLoadTask(fragment, 0))
-                    })
+                val adapter = MixedListAdapter(fragment.activity!!, fragment.stockHistoryArr, U_2(fragment, 0))
                 fragment.binding!!.recyclerView.layoutManager = LinearLayoutManager(fragment.activity, 1, false)
                 fragment.binding!!.recyclerView.adapter = adapter
             }

@@ -1,7 +1,7 @@
 package app.stock2
 
 import android.widget.Toast
-import app.utils.UiUtils
+import app.ui.UiUtils
 import com.lordeRel.android.R
 
 /**

@@ -21,7 +21,7 @@ internal class StockSaveTask(val fragment: StockAverageFragment, val kind: Int) 
                 // selectedStockList must be non-empty. The first entry's name and looked-up id are
                 // used for every row written.
                 var stockName = fragment.selectedStockList[0].stockName
-                val findByName = fragment.mDb.stockNameDao().findByName(stockName)
+                val findByName = fragment.database.stockNameDao().findByName(stockName)
                 val stockId = findByName.id
                 // With at least as many selected rows as valid entries, existing rows are updated
                 // by index from savedEntries. Otherwise only the entries past the existing rows
@@ -35,7 +35,7 @@ internal class StockSaveTask(val fragment: StockAverageFragment, val kind: Int) 
                                 stockName, fragment.savedEntries[i].quantity, fragment.savedEntries[i].price,
                                 fragment.totalCost.toString(), fragment.totalQuantity.toString(), fragment.averageShare.toString()
                             )
-                            fragment.mDb.stockDetailDao().updateStock(stockRecord)
+                            fragment.database.stockDetailsDao().updateStock(stockRecord)
                         } catch (e: Exception) {
                             // A row that fails, such as savedEntries being shorter than
                             // selectedStockList, is skipped and the rest are still saved.
@@ -52,7 +52,7 @@ internal class StockSaveTask(val fragment: StockAverageFragment, val kind: Int) 
                                 fragment.totalCost.toString(), fragment.totalQuantity.toString(),
                                 fragment.averageShare.toString()
                             )
-                            fragment.mDb.stockDetailDao().add(stockRecord2)
+                            fragment.database.stockDetailsDao().add(stockRecord2)
                         }
                     }
                 }

@@ -2,6 +2,8 @@ package app.stock2
 
 import android.annotation.SuppressLint
 import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 import app.forms.RadioFormBinding
 
 class ToggleCheckedListener(
@@ -12,19 +14,19 @@ class ToggleCheckedListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Checked selects P&L mode, so priceMode is false and the hint changes to match.
         if (isChecked) {
-            owner.priceMode = false
+            owner.initialized = false
 
-            binding.hint.setText(owner.x(R.string.shrehintshowPNL))
+            (binding.endLabel as TextView).setText(owner.getString(R.string.shrehintshowPNL))
         } else {
 
-            owner.priceMode = true
+            owner.initialized = true
 
-            binding.hint.setText(owner.x(R.string.shrehintshowPRICE))
+            (binding.endLabel as TextView).setText(owner.getString(R.string.shrehintshowPRICE))
         }
 
         // Refreshes only when both limit and purchasePrice have text.
-        if (!binding.limit.text.isNullOrBlank()
-            && !binding.purchasePrice.text.isNullOrBlank()
+        if (!(binding.thresholdInput as EditText).text.isNullOrBlank()
+            && !(binding.middleInput as EditText).text.isNullOrBlank()
         ) {
             owner.scheduleRefresh()
         }

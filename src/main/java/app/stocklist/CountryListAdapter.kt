@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.TitledRowBinding
 import currency.CurrencyItem
-import H1.g_2
+import util.ViewFinder
 
 /**
  * Currency list adapter
@@ -46,14 +46,14 @@ class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(context).inflate(2131492902, parent, false)
         // id reported when a required child view is missing
         var missingId = 2131296428
-        val countryName = g_2.i(view, 2131296428) as TextView?
+        val countryName = ViewFinder.findChildViewById(view, 2131296428) as TextView?
         if (countryName != null) {
             missingId = 2131296432
-            if ((g_2.i(view, 2131296432) as ImageView?) != null) {
+            if ((ViewFinder.findChildViewById(view, 2131296432) as ImageView?) != null) {
                 missingId = 2131296563
-                if ((g_2.i(view, 2131296563) as LinearLayout?) != null) {
+                if ((ViewFinder.findChildViewById(view, 2131296563) as LinearLayout?) != null) {
                     missingId = 2131296815
-                    val symbol = g_2.i(view, 2131296815) as TextView?
+                    val symbol = ViewFinder.findChildViewById(view, 2131296815) as TextView?
                     if (symbol != null) {
                         // The item root must be a LinearLayout.
                         val layout = view as LinearLayout

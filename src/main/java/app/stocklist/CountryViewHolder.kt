@@ -12,6 +12,6 @@ class CountryViewHolder(view: TitledRowBinding) : RecyclerView.ViewHolder(view.c
     /**
      * The item root is the binding's container, and both fields must be TextViews.
      */
-    val countryName = view.countryName as TextView
-    val symbol = view.symbol as TextView
+    val countryName = view.title as TextView
+    val symbol = view.subtitle as TextView
 }

@@ -16,10 +16,10 @@ import androidx.fragment.app.U_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorItemBinding
 import currency.StockRecord
-import H1.g_2
 import app.format.FormatUtils
 import app.compat.ViewUtils
 import app.prefs.Preferences
+import util.ViewFinder
 import com.lordeRel.android.R
 
 /**
@@ -184,22 +184,22 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context).inflate(2131492940, group, false)
                 // id reported when a required child view is missing
                 var missingId = 2131296257
-                val averageCost = g_2.i(view, 2131296257) as TextView?
+                val averageCost = ViewFinder.findChildViewById(view, 2131296257) as TextView?
                 if (averageCost != null) {
                     missingId = 2131296456
-                    val deleteButton = g_2.i(view, 2131296456) as ImageView?
+                    val deleteButton = ViewFinder.findChildViewById(view, 2131296456) as ImageView?
                     if (deleteButton != null) {
                         missingId = 2131296486
-                        val editButton = g_2.i(view, 2131296486) as ImageView?
+                        val editButton = ViewFinder.findChildViewById(view, 2131296486) as ImageView?
                         if (editButton != null) {
                             missingId = 2131296803
-                            val stockName = g_2.i(view, 2131296803) as TextView?
+                            val stockName = ViewFinder.findChildViewById(view, 2131296803) as TextView?
                             if (stockName != null) {
                                 missingId = 2131296857
-                                val totalCost = g_2.i(view, 2131296857) as TextView?
+                                val totalCost = ViewFinder.findChildViewById(view, 2131296857) as TextView?
                                 if (totalCost != null) {
                                     missingId = 2131296858
-                                    val totalShare = g_2.i(view, 2131296858) as TextView?
+                                    val totalShare = ViewFinder.findChildViewById(view, 2131296858) as TextView?
                                     if (totalShare != null) {
                                         // The item root must be a LinearLayout.
                                         val layout = view as LinearLayout
@@ -229,14 +229,14 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context).inflate(2131492938, group, false)
                 // id reported when a required child view is missing
                 var missingId = 2131296402
-                val checkIcon = g_2.i(view, 2131296402) as ImageView?
+                val checkIcon = ViewFinder.findChildViewById(view, 2131296402) as ImageView?
                 if (checkIcon != null) {
                     missingId = 2131296415
                     // colorCode may be any View type, since only its background is set.
-                    val colorCode = g_2.i(view, 2131296415)
+                    val colorCode = ViewFinder.findChildViewById(view, 2131296415)
                     if (colorCode != null) {
                         missingId = 2131296416
-                        val colorName = g_2.i(view, 2131296416) as TextView?
+                        val colorName = ViewFinder.findChildViewById(view, 2131296416) as TextView?
                         if (colorName != null) {
                             // The colour item root must be a CardView.
                             val card = view as CardView

@@ -2,7 +2,6 @@ package app.stocklist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.b_2
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.InputFormBaseBinding
 import app.forms.InputFormBinding
@@ -38,12 +37,12 @@ import app.ui.UiUtils
         synchronized(binding) {
 
         }
-        binding.r0()
+        binding.executePendingBindings()
         // The label takes the next counter value, not position. It goes up by one on every bind.
         feedItemHolder.binding.emailLabel.text = (++feedItemHolder.adapter.count).toString()
         // Both share inputs are capped at 20 characters.
-        UiUtils.setMaxLength(feedItemHolder.binding.originalShareTxt, 20)
-        UiUtils.setMaxLength(feedItemHolder.binding.buyShareTxt, 20) // set character limit
+        UiUtils.setMaxLength(feedItemHolder.binding.emailInput, 20)
+        UiUtils.setMaxLength(feedItemHolder.binding.nameInput, 20) // set character limit
 
         /**
          * For default currency mode
@@ -63,9 +62,9 @@ import app.ui.UiUtils
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(2131492937, parent, false)
+        val view = inflater.inflate(R.layout.input_form, parent, false)
         // b_2.a.b must return an InputFormBaseBinding, or the cast throws.
-        val itemBinding = b_2.a.b(view) as InputFormBaseBinding
+        val itemBinding = InputFormBinding(view) as InputFormBaseBinding
         return StockViewHolder(this, itemBinding)
     }
 }

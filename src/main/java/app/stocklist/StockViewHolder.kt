@@ -7,4 +7,4 @@ import app.forms.InputFormBaseBinding
  * Holds the view references
  */
 class StockViewHolder(val adapter: StockListAdapter, val binding: InputFormBaseBinding) :
-    RecyclerView.ViewHolder(binding.e_2)
+    RecyclerView.ViewHolder(binding.root)

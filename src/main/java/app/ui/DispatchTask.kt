@@ -28,7 +28,7 @@ import currency.StockName
 import currency.StockRecord
 import handlers.AsyncHandlerFactory
 import inject.Supplier
-import sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import strictmode.StrictModeViolation
 import tasks.DelayedContextTask
 import tasks.ExecutionGuard
@@ -107,8 +107,7 @@ class DispatchTask(
         if (kind == 4) {
             val componentActivity = target as ComponentActivity
             val dispatcher = payload as z_2
-            val ignored = ComponentActivity.I_3
-            componentActivity.c.a(h(dispatcher, componentActivity))
+            componentActivity.lifecycle.addObserver(h(dispatcher, componentActivity))
             return
         }
         if (kind == 5) {
@@ -144,24 +143,24 @@ class DispatchTask(
                 val editText = binding2.s as EditText
                 // The name id is looked up again by the text in field s, not taken from stockName,
                 // and every record uses that id.
-                val stockNamesByName = dbsHelper1.loadStockNameByName(editText.text.toString())
+                val stockNamesByName = dbsHelper1.findByName(editText.text.toString())
                 val nameId = stockNamesByName.id
                 val editText2 = binding2.s as EditText
                 val name = editText2.text.toString()
                 // Each entry of retirvalStockValue becomes one StockRecord. Buy, exchange, street
                 // and option values always come from stockArrayList[0], so that list must not be
                 // empty.
-                for (stockDetail in addStockFragment.retirvalStockValue) {
-                    val recordBuy = addStockFragment.stockArrayList[0].recordBuy
-                    val exchanges = addStockFragment.stockArrayList[0].exchanges
-                    val streetName = addStockFragment.stockArrayList[0].streetName
-                    val optionSite = addStockFragment.stockArrayList[0].optionSite
+                for (stockDetail in addStockFragment.stockDetailsList) {
+                    val recordBuy = addStockFragment.stockHistoryArr[0].count
+                    val exchanges = addStockFragment.stockHistoryArr[0].totalPrice
+                    val streetName = addStockFragment.stockHistoryArr[0].totalShare
+                    val optionSite = addStockFragment.stockHistoryArr[0].averageShare
                     val quantity = stockDetail.quantity
                     val price = stockDetail.price
                     val record = StockRecord(
                         nameId, recordBuy, name, quantity, price, exchanges, streetName, optionSite
                     )
-                    addStockFragment.mDb.stockDao().insertStock(record)
+                    addStockFragment.mDb.stockDetailsDao().add(record)
                 }
                 addStockFragment.mActivity?.runOnUiThread(
                     StockMessageTask(addStockFragment, 2)
@@ -175,15 +174,15 @@ class DispatchTask(
                 val iBinder: IBinder? = view.windowToken
                 inputMethodManager.hideSoftInputFromWindow(iBinder, 0)
                 val stockHistoryFragment = StockHistoryFragment()
-                if (!stockHistoryFragment.R) {
-                    stockHistoryFragment.R = true
-                    if (stockHistoryFragment.B() && !stockHistoryFragment.C()) {
-                        stockHistoryFragment.I_3.l()
+                if (!stockHistoryFragment.hasOptionsMenu()) {
+                    stockHistoryFragment.setHasOptionsMenu(true)
+                    if (stockHistoryFragment.isAdded && !stockHistoryFragment.isHidden) {
+                        stockHistoryFragment.requireActivity().invalidateOptionsMenu()
                     }
                 }
                 val bundle = Bundle()
                 bundle.putString("title", "")
-                stockHistoryFragment.Y(bundle)
+                stockHistoryFragment.arguments = bundle
                 mainActivity.showFragment(stockHistoryFragment)
                 return
             }

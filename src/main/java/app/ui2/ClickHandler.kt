@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.datepicker.l_2
 import com.lordeRel.android.R
-import common.AppExecutors
+import app.data.AppExecutors
 import currency.StockName
 import app.stock2.AddStockFragment
 import app.ui.DispatchTask
-import util.UiUtils
+import app.ui.UiUtils
 
 class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

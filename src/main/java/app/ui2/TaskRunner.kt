@@ -6,11 +6,13 @@ import android.content.Intent
 import android.os.Build
 import android.os.Trace
 import android.widget.EditText
-import base.FormatUtils
+import app.format.FormatUtils
 import com.google.android.gms.internal.ads.Ci
 import com.google.android.gms.internal.ads.uw
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.sidesheet.x
+import com.google.android.material.sidesheet.y
 import com.google.android.material.textfield.TextInputLayout
 import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.activity.SplashActivity
@@ -42,7 +44,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 // The popup state is stored so the next run can compare against it.
                 field.wasPopupShowing = nowShowing
             }
-            2 -> (target as TextInputLayout).t.requestLayout()
+            2 -> (target as TextInputLayout).editText?.requestLayout()
             3 -> {
                 val activity = target as Activity
                 // A finishing activity is left alone rather than recreated.
@@ -178,16 +180,16 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 // so it never precedes the pause.
                 if (obj.r == 0) {
                     obj.s = true
-                    obj.v.d(androidx.lifecycle.n_2.ON_PAUSE)
+                    obj.v.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (obj.c == 0 && obj.s) {
-                    obj.v.d(androidx.lifecycle.n_2.ON_STOP)
+                    obj.v.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     obj.t = true
                 }
             }
             10 -> {
                 val dialog = target as CurrencyListFragment
-                dialog.Z(false, false)
+                dialog.dismiss()
             }
             11 -> {
                 val fragment = target as ProfitFragment
@@ -200,21 +202,21 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                     // Base 100 with pct 10 gives 110 when initialized and 90 otherwise.
                     val price = if (fragment.initialized) base * (1 + pct / 100.0) else base * (1 - pct / 100.0)
                     // A zero result leaves the field untouched.
-                    if (price != 0.0) (fragment.binding!!.offset as EditText).setText(FormatUtils.formatDecimal(price))
+                    if (price != 0.0) (fragment.binding.sustain as EditText).setText(FormatUtils.normalize(FormatUtils.formatDecimal(price)))
                 }
                 fragment.calculate()
             }
             12 -> {
                 val fragment = target as StockCalculatorFragment
-                val raw = fragment.mDb.stockDao().loadAllStockDetails()
+                val raw = fragment.database.stockDetailsDao().loadAllStockDetails()
                 val hasStocks = !raw.isEmpty()
-                if (hasStocks) fragment.hasStocks = true
-                else fragment.hasStocks = false
+                if (hasStocks) fragment.isFirstLoad = true
+                else fragment.isFirstLoad = false
                 // The menu is only invalidated while the fragment has an activity.
                 val activity = fragment.mActivity ?: return
                 activity.invalidateOptionsMenu()
             }
-            13 -> (target as CarouselLayoutManager).W0()
+            13 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             14 -> {
                 val dialog = target as Dialog
                 dialog.dismiss()
@@ -228,7 +230,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 val dragHelper = sheetBehavior.y
                 // Settling continues while the drag helper reports motion. Otherwise, when x is 2,
                 // the target state is applied directly.
-                if (dragHelper != null && dragHelper.continueSettling()) tracker.settleTo(tracker.targetState)
+                if (dragHelper != null && dragHelper.continueSettling(true)) tracker.settleTo(tracker.targetState)
                 else if (sheetBehavior.x == 2) sheetBehavior.x(tracker.targetState)
             }
         }

@@ -58,7 +58,7 @@ class ViewBinder(val target: Any, val kind: Int) : ViewCommand, NativeAdLoadedLi
     }
 
     override fun handleDragHandleTouch(v: View): Boolean {
-        return (target as BottomSheetDragHandleView).c()
+        return (target as BottomSheetDragHandleView).performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null)
     }
 
     /**
@@ -311,7 +311,7 @@ class ViewBinder(val target: Any, val kind: Int) : ViewCommand, NativeAdLoadedLi
         }
         // Throws if the fragment's binding is null by the time the ad arrives.
         val binding = settingsFragment.binding!!
-        val adContainer = binding.adContainer
+        val adContainer = binding.rootFrame
         if (adContainer != null) {
             // Clearing first keeps at most one ad view in the container, so a new ad replaces the
             // old one.

@@ -1,6 +1,6 @@
 package com.lordeRel.android.activity
 
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ads.AdConfig
 import adview.AdLoadRequest
 import app.compat.ViewUtils
@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.ads.AdView
 import com.lordeRel.android.R
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -1,13 +1,17 @@
 package com.lordeRel.android.database
 
-import A0.e
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.StockDetailAdapter
 import dao.StockDetailDao
+import dao.StockDetailInsertAdapter
 import dao.StockNameDao
 import schema.DatabaseOpenDelegate
-import w0.b_2
-import w0.j_2
-import w0.p_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 
 class AppDatabase_Impl : AppDatabase() {
   /**
@@ -19,32 +23,49 @@ class AppDatabase_Impl : AppDatabase() {
   @Volatile
   var _stockDetailDao: StockDetailDao? = null
 
-  override fun e(config: b_2): e {
-    val _openCallback: p_2 = p_2(config, DatabaseOpenDelegate(this), "b350cdf91f37e92539d2b267125bb864", "afe92361007fab7f0623b4c560841e6a")
-    val _sqliteConfig: A0.c_2 = A0.c_2(config.a, config.b, _openCallback, false)
-    return config.c.c(_sqliteConfig)
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, DatabaseOpenDelegate(this), "b350cdf91f37e92539d2b267125bb864", "afe92361007fab7f0623b4c560841e6a")
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  override fun d(): j_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap(0)
-    return j_2(this, _shadowTablesMap, _viewTables, "stockname", "stockdetails")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "stockname", "stockdetails")
   }
 
-  override fun i(): Map<Class<*>, List<Class<*>>> {
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `stockname`")
+      _db.execSQL("DELETE FROM `stockdetails`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _map: HashMap<Class<*>, List<Class<*>>> = HashMap()
     _map.put(StockNameDao::class.java, emptyList())
     _map.put(StockDetailDao::class.java, emptyList())
     return _map
   }
 
-  override fun h(): Set<*> {
-    val _set: HashSet<Any?> = HashSet()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _set: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _set
   }
 
-  override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: ArrayList<Any?> = ArrayList()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: ArrayList<Migration> = ArrayList()
     return _autoMigrations
   }
 
@@ -76,7 +97,7 @@ class AppDatabase_Impl : AppDatabase() {
       if (_stockDetailDao == null) {
         val dao = StockDetailDao()
         dao.database = this
-        dao.insertAdapter = V0.b_2(this, 7)
+        dao.insertAdapter = StockDetailInsertAdapter(this)
         dao.deleteAdapter = StockDetailAdapter(this, 0)
         dao.updateAdapter = StockDetailAdapter(this, 1)
         _stockDetailDao = dao

@@ -21,9 +21,9 @@ class MyApplication : Application() {
         // Only "." and "," change the stored flag. Any other separator leaves the previous value
         // in place.
         if (str.contentEquals(".")) {
-            Preferences.appPreferences().prefs.edit().putBoolean("commafraction", false).apply()
+            Preferences.getInstance().prefs.edit().putBoolean("commafraction", false).apply()
         } else if (str.contentEquals(",")) {
-            Preferences.appPreferences().prefs.edit().putBoolean("commafraction", true).apply()
+            Preferences.getInstance().prefs.edit().putBoolean("commafraction", true).apply()
         }
     }
 

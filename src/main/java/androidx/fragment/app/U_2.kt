@@ -1,0 +1,70 @@
+package androidx.fragment.app
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.data.AppExecutors
+import app.prefs.ItemClickCallback
+import app.prefs.Preferences
+import app.stock.StockTask
+import app.stock2.CurrencyListFragment
+import app.stock2.ProfitFragment
+import app.stock2.RecoverLossFragment
+import app.stock2.ShareCalculatorFragment
+import app.stock2.StockAverageFragment
+import app.stock2.StockCalculatorFragment
+import app.stock2.StockDeleteClickListener
+import app.stock2.StockHistoryFragment
+import app.stocklist.CountryListAdapter
+import app.ui2.TaskRunner
+import com.google.android.gms.internal.measurement.e1_2
+import currency.CurrencyItem
+import currency.QueryListener
+
+/**
+ * Callbacks told apart by kind: 2, 4, 5, 6, 8 = the settings screen opened from a calculator was
+ * closed (the calculator refreshes); 3 = a currency row tapped in the currency list; 0 = a history
+ * row's delete / update button.
+ */
+class U_2(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
+
+    override fun onQueryChanged(str: String) {
+        when (kind) {
+            2 -> (target as ShareCalculatorFragment).refreshSettings()
+            4 -> (target as RecoverLossFragment).refreshSettings()
+            5 -> (target as ProfitFragment).refreshSettings()
+            6 -> (target as StockCalculatorFragment).refreshSettings()
+            8 -> (target as StockAverageFragment).refreshSettings()
+        }
+    }
+
+    /**
+     * Kind 3: saves the tapped country, tells the settings screen, and closes the list a moment
+     * later (TaskRunner 10).
+     */
+    override fun onItemClick(view: View, position: Int) {
+        val fragment = target as CurrencyListFragment
+        val adapter = ((fragment.binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+        val item = adapter.countries[position] as CurrencyItem
+        Preferences.getInstance().setCountry(item.country)
+        fragment.settings?.onQueryChanged(item.country)
+        Handler(Looper.getMainLooper()).postDelayed(TaskRunner(fragment, 10), 200)
+    }
+
+    /**
+     * Kind 0: the history row at position asks to be deleted ("delete") or edited ("update").
+     */
+    fun i(position: Int, action: String) {
+        val fragment = target as StockHistoryFragment
+        if (action == "delete") {
+            val record = fragment.stockHistoryArr[position]
+            val stockName = currency.StockName()
+            stockName.id = record.stockId
+            stockName.name = record.stockName
+            StockDeleteClickListener(fragment, stockName, position).onClick(null)
+        } else {
+            AppExecutors.getInstance().diskIO().execute(StockTask(position, 1, fragment))
+        }
+    }
+}
