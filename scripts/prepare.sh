@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources, after dependency:copy-dependencies put the AARs in target/aars.
-# See /work/shared/BUILD.md. It:
+# It:
 #  1. unzips each AAR's classes.jar (and libs/*.jar) into target/classes (kotlinc and javac both see that folder);
 #  2. copies each AAR's res/ and AndroidManifest.xml to target/aar-res/<name>/ and rewrites the res copies
 #     into what Debian's old aapt accepts;

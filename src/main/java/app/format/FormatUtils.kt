@@ -23,15 +23,9 @@ object FormatUtils {
         return format.format(value)
     }
 
-    @JvmStatic
-    fun formatCurrency(value: Double): String = formatAmount(value)
-
     /** A number of shares, shown like an amount. */
     @JvmStatic
     fun formatQuantity(value: Double): String = formatAmount(value)
-
-    @JvmStatic
-    fun formatShares(value: Double): String = formatQuantity(value)
 
     /** A number written back into an input field: no grouping, at most numberDecimal decimals. */
     @JvmStatic

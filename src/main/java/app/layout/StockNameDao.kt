@@ -10,7 +10,7 @@ import com.lordeRel.android.R
 
 /**
  * View binding of the currency list (layout currency_list): toolbar, search box and content
- * (list + empty state). Not the Room DAO (that is database.dao.StockNameDao).
+ * (list + empty state). Not the Room DAO (that is dao.StockNameDao).
  */
 class StockNameDao(val root: View, val toolbar: Toolbar, val searchView: SearchView, val content: e1_2) {
     companion object {

@@ -20,7 +20,7 @@ class RateDialogListener(val activity: MainActivity, val mode: Int) :
         when (mode) {
             0 -> {
                 // apply() writes the flag asynchronously, and finish() does not wait for it.
-                Preferences.getInstance().sharedPreferences.edit().putBoolean("Rate", true).apply()
+                Preferences.getInstance().prefs.edit().putBoolean("Rate", true).apply()
                 context.finish()
             }
             1 -> {
@@ -30,7 +30,7 @@ class RateDialogListener(val activity: MainActivity, val mode: Int) :
                     context.startActivity(intent)
                     // Stored only after startActivity returns. If no app handles the market URI,
                     // the flag stays unset and the activity stays open with a toast.
-                    Preferences.getInstance().sharedPreferences.edit().putBoolean("Rate", true).apply()
+                    Preferences.getInstance().prefs.edit().putBoolean("Rate", true).apply()
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(context, context.getString(R.string.unable_to_rate), Toast.LENGTH_LONG)
                         .show()

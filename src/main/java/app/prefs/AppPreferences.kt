@@ -24,7 +24,7 @@ class AppPreferences(context: Context) {
         get() = prefs.getString("theme", "DEFAULT").toString()
 
     val country: String
-        @JvmName("countryValue") get() = prefs.getString("country", "DEFAULT").toString()
+        get() = prefs.getString("country", "DEFAULT").toString()
 
     var commission: String
         get() = prefs.getString("commission", "DEFAULT").toString()
@@ -42,7 +42,7 @@ class AppPreferences(context: Context) {
         }
 
     val numberDecimal: Int
-        @JvmName("numberDecimalValue") get() = prefs.getInt("numberDecimal", 0)
+        get() = prefs.getInt("numberDecimal", 0)
 
     val isCommaFraction: Boolean
         get() = prefs.getBoolean("commafraction", false)
@@ -52,7 +52,7 @@ class AppPreferences(context: Context) {
      * count, then that many items.
      */
     val countryList: ArrayList<CurrencyItem>?
-        @JvmName("countryListValue") get() {
+        get() {
             val countryList = prefs.getString("allCountryList", "")
             val listString = countryList ?: ""
 
@@ -109,10 +109,6 @@ class AppPreferences(context: Context) {
         editor.apply()
     }
 
-    // Names the callers use for the values above.
-    val sharedPreferences: SharedPreferences
-        get() = prefs
-
     var sellPercentagePrice: String
         get() = prefs.getString("Sellpercantageprice", "DEFAULT").toString()
         @JvmName("putSellPercentagePrice") set(value) = setSellPercentagePrice(value)
@@ -121,25 +117,5 @@ class AppPreferences(context: Context) {
         get() = prefs.getString("Buypercantageprice", "DEFAULT").toString()
         @JvmName("putBuyPercentagePrice") set(value) = setBuyPercentagePrice(value)
 
-    fun getThemeName(): String = theme
-
-    fun selectedColor(): String = theme
-
     fun setTheme(value: String) = prefs.edit().putString("theme", value).apply()
-
-    fun getStocks(): ArrayList<CurrencyItem>? = countryList
-
-    fun getCountryList(): ArrayList<CurrencyItem>? = countryList
-
-    fun getNumberDecimal(): Int = numberDecimal
-
-    fun getDecimalPlaces(): Int = stockLine
-
-    fun getRowCount(): Int = stockLine
-
-    fun usesCommaDecimal(): Boolean = isCommaFraction
-
-    fun selectedCurrency(): String = country
-
-    fun getCountry(): String = country
 }

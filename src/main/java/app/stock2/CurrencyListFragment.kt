@@ -123,7 +123,7 @@ class CurrencyListFragment : DialogFragment() {
     }
 
     fun populateList(){
-        val savedList=Preferences.getInstance().getCountryList()
+        val savedList=Preferences.getInstance().countryList
         // A null or empty saved list hides the list and shows the refresh text; tapping it runs
         // this method again.
         listofCurrency = if(savedList!= null && savedList.isNotEmpty()){

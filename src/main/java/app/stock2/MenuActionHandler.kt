@@ -106,7 +106,7 @@ class MenuActionHandler(
                     // The decimal-places setting minus 2 is the position passed with
                     // quantityOptions. A setting of 4 gives position 2, and a setting below 2
                     // gives a negative position.
-                    val s = Preferences.getInstance().getDecimalPlaces() - 2
+                    val s = Preferences.getInstance().stockLine - 2
                     val listener = DialogClickListener(3, fragment4)
                     builder.setSingleChoiceItems(fragment4.quantityOptions, s, listener)
                     builder.setNegativeButton(fragment4.getString(2131820623), null)
@@ -165,7 +165,7 @@ class MenuActionHandler(
                 } else if (itemId5 == 2131296339) {
                     val hostActivity6 = fragment5.activity!!
                     val builder2 = AlertDialog.Builder(hostActivity6)
-                    val s2 = Preferences.getInstance().getDecimalPlaces()
+                    val s2 = Preferences.getInstance().stockLine
                     val listener2 = DialogClickListener(4, fragment5)
                     // The builder fields are set directly. q gets the same setting-minus-2
                     // position as the kind 3 picker.

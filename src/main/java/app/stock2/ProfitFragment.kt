@@ -173,7 +173,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
        readInputs()
         val activity = (mActivity as MainActivity)
         activity.removeMenuProvider(backPressCallback)
-        activity.addMenuProvider(backPressCallback, viewLifecycleOwner)
+        activity.addMenuProvider(backPressCallback, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
 
     }
    public fun updateCurrencyLabels() {
@@ -234,9 +234,9 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         }
     }
      fun scheduleRefresh() {
-        // Runs calculate on the main thread about 100 ms later, not right away.
+        // Recomputes the sell price (TaskRunner 11) and calculates on the main thread about 100 ms later.
         Handler(Looper.getMainLooper()).postDelayed({
-            calculate()
+            app.ui2.TaskRunner(this, 11).run()
             }, 100)
     }
 

@@ -195,7 +195,7 @@ class RecoverLossFragment : BaseFragment() {
 
         // With comma decimals the price field accepts both ',' and '.'. Either way exactly one
         // watcher is attached to that field.
-        val textWatcher: TextWatcher = if (Preferences.getInstance().usesCommaDecimal()) {
+        val textWatcher: TextWatcher = if (Preferences.getInstance().isCommaFraction) {
             editText2.setKeyListener(DigitsKeyListener.getInstance("0123456789,."))
             val currencyFormatter = CurrencyFormatter(10, v, this)
             DecimalTextWatcher(editText2, currencyFormatter)
@@ -210,7 +210,7 @@ class RecoverLossFragment : BaseFragment() {
         // Removing first keeps a repeated onViewCreated from adding backCallback twice; passing
         // viewLifecycleOwner drops it when the view is destroyed.
         componentActivity.removeMenuProvider(backCallback)
-        componentActivity.addMenuProvider(backCallback, viewLifecycleOwner)
+        componentActivity.addMenuProvider(backCallback, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
     }
 
     fun calculate() {
@@ -257,9 +257,9 @@ class RecoverLossFragment : BaseFragment() {
         val currentLvalue = numShare * currentPrice
         // The loss goes through formatDecimal and is parsed back, so the comparison below uses the
         // rounded figure rather than the raw quotient.
-        var currentLoss = UiUtils.formatDecimal(((currentPvalue - currentLvalue) * 100 / currentPvalue))
+        var currentLoss = FormatUtils.formatDecimal(((currentPvalue - currentLvalue) * 100 / currentPvalue))
 
-        if (Preferences.getInstance().usesCommaDecimal()) {
+        if (Preferences.getInstance().isCommaFraction) {
             currentLoss = currentLoss.replace(',', '.')
         }
 

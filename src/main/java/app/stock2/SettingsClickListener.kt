@@ -44,7 +44,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                     host.startActivity(intent, null)
                     // The "Rate" flag is written only after startActivity returned without
                     // throwing.
-                    Preferences.getInstance().sharedPreferences.edit().putBoolean("Rate", true).apply()
+                    Preferences.getInstance().prefs.edit().putBoolean("Rate", true).apply()
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(fragment.ctx, fragment.getString(R.string.google_play_not_installed_error), Toast.LENGTH_LONG).show()
                 }
@@ -54,7 +54,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 val builder = AlertDialog.Builder(activity as MainActivity)
                 // Options begin at "2", so the checked index is the stored count minus 2; 3
                 // decimals gives index 1, the "3" entry.
-                builder.setSingleChoiceItems(fragment.currencyOptions, Preferences.getInstance().getNumberDecimal() - 2, DialogClickListener(2, fragment))
+                builder.setSingleChoiceItems(fragment.currencyOptions, Preferences.getInstance().numberDecimal - 2, DialogClickListener(2, fragment))
                 builder.setNegativeButton(fragment.getString(R.string.pick_a_dp), null)
                 builder.setTitle(fragment.getString(R.string.preference_decimal_places))
                 fragment.dialogAlt = builder.create()
@@ -71,7 +71,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             else -> {
                 // Reset to 3 decimals, the same default as decimalCount, and to country "DEFAULT",
                 // so updateCurrencySymbol falls back to the locale symbol.
-                Preferences.getInstance().sharedPreferences.edit().putInt("numberDecimal", 3).apply()
+                Preferences.getInstance().prefs.edit().putInt("numberDecimal", 3).apply()
                 fragment.binding!!.subtitleView.setText("3")
                 Preferences.getInstance().setCountry("DEFAULT")
                 UiUtils.applySettings()

@@ -157,10 +157,10 @@ class SettingsFragment : androidx.fragment.app.DialogFragment(), QueryListener {
         }
         updateCurrencySymbol()
         // A stored 0 counts as unset: the default is written back so later reads see 3.
-        if (Preferences.getInstance().getNumberDecimal() != 0) {
-            decimalCount = Preferences.getInstance().getNumberDecimal()
+        if (Preferences.getInstance().numberDecimal != 0) {
+            decimalCount = Preferences.getInstance().numberDecimal
         } else {
-            Preferences.getInstance().sharedPreferences.edit().putInt("numberDecimal", decimalCount).apply()
+            Preferences.getInstance().prefs.edit().putInt("numberDecimal", decimalCount).apply()
         }
         f1.scrollContainer.setOnClickListener(SettingsClickListener(this, 1))
         f1.listContainer.setOnClickListener(SettingsClickListener(this, 2))
@@ -228,8 +228,8 @@ class SettingsFragment : androidx.fragment.app.DialogFragment(), QueryListener {
     }
 
     fun updateCurrencySymbol() {
-        if (!Preferences.getInstance().getCountry().contentEquals("DEFAULT")) {
-            binding!!.titleView.text = UiUtils.getCurrencySymbol()
+        if (!Preferences.getInstance().country.contentEquals("DEFAULT")) {
+            binding!!.titleView.text = UiUtils.currencySymbol()
         } else {
             // Currency.getInstance(Locale) throws IllegalArgumentException when the default locale
             // has no supported country.

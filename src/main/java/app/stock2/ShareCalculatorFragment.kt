@@ -144,17 +144,17 @@ class ShareCalculatorFragment : BaseFragment() {
         (activity as MainActivity).supportActionBar?.setTitle(getString(2131820597))
         val componentActivity: ComponentActivity = activity as MainActivity
         componentActivity.removeMenuProvider(backCallback)
-        componentActivity.addMenuProvider(backCallback, viewLifecycleOwner)
+        componentActivity.addMenuProvider(backCallback, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
         
 
         (binding.toolbarInclude.s as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
         (binding.toolbarInclude.r as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
         binding.statusText.setOnClickListener(ActionClickListener(this, 2))
         
-        UiUtils.configureInput(binding.notesInput, 20)
-        UiUtils.configureInput(binding.codeInput, 20)
-        UiUtils.configureInput(binding.nameInput, 20)
-        UiUtils.configureInput(binding.emailInput, 20)
+        UiUtils.setMaxLength(binding.notesInput, 20)
+        UiUtils.setMaxLength(binding.codeInput, 20)
+        UiUtils.setMaxLength(binding.nameInput, 20)
+        UiUtils.setMaxLength(binding.emailInput, 20)
         
         val button = binding.toolbarInclude.r as MaterialButton
         // The keyboard action on the last input goes to the same r button that has
@@ -257,10 +257,10 @@ class ShareCalculatorFragment : BaseFragment() {
      * purchase price, nameInput the new average and emailInput the new purchase price.
      */
     fun readInputs() {
-        origalShare =  UiUtils.readText(binding.notesInput)
-        purchasePrice =   UiUtils.readText(binding.codeInput)
-        newAveragePrice = UiUtils.readText(binding.nameInput)
-        newPurchasePrice =   UiUtils.readText(binding.emailInput)
+        origalShare =  UiUtils.getInputText(binding.notesInput)
+        purchasePrice =   UiUtils.getInputText(binding.codeInput)
+        newAveragePrice = UiUtils.getInputText(binding.nameInput)
+        newPurchasePrice =   UiUtils.getInputText(binding.emailInput)
     }
     
     

@@ -64,8 +64,8 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
         val uiUtils = (activity as MainActivity).supportActionBar
         uiUtils?.setTitle(getString(R.string.stock_average))
         // A stored row count of zero keeps the default of 10.
-        if (Preferences.getInstance().getRowCount() != 0) {
-            rowCount = Preferences.getInstance().getRowCount()
+        if (Preferences.getInstance().stockLine != 0) {
+            rowCount = Preferences.getInstance().stockLine
         }
         database = AppDatabase.getInstance((activity as MainActivity).applicationContext)
         // selectedStockList must not be empty. The count of its first record sets how many rows

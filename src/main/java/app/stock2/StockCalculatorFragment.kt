@@ -88,7 +88,7 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         componentActivity.removeMenuProvider(menuProvider)
         // Tied to viewLifecycleOwner, so the provider is removed when this fragment's view is
         // destroyed.
-        componentActivity.addMenuProvider(menuProvider, viewLifecycleOwner)
+        componentActivity.addMenuProvider(menuProvider, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
 
 
         setupRecyclerView()

@@ -122,11 +122,11 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 feedItemHolder.stockName.text =
                     ((items as List<*>)[position] as StockRecord).stockName
                 feedItemHolder.averageCost.text =
-                    FormatUtils.formatCurrency((items[position] as StockRecord).averageShare.toDouble())
+                    FormatUtils.formatAmount((items[position] as StockRecord).averageShare.toDouble())
                 feedItemHolder.totalShare.text =
-                    FormatUtils.formatShares((items[position] as StockRecord).totalShare.toDouble())
+                    FormatUtils.formatQuantity((items[position] as StockRecord).totalShare.toDouble())
                 feedItemHolder.totalCost.text =
-                    FormatUtils.formatCurrency((items[position] as StockRecord).totalPrice.toDouble())
+                    FormatUtils.formatAmount((items[position] as StockRecord).totalPrice.toDouble())
                 feedItemHolder.deleteButton.setOnClickListener(
                     ItemActionListener(
                         this,
@@ -159,7 +159,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The stored value "DEFAULT" is matched exactly and case-sensitively. In that case
                 // the row named by R.string.default_color gets the check; otherwise the row whose
                 // name equals the stored colour does.
-                val isDefaultColor = Preferences.getInstance().selectedColor().contentEquals("DEFAULT")
+                val isDefaultColor = Preferences.getInstance().theme.contentEquals("DEFAULT")
 
                 if (isDefaultColor) {
                     if ((items[position] as String).contentEquals(defaultColorName)) {
@@ -169,7 +169,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // aligned.
                         viewHolder.checkIcon.visibility = View.INVISIBLE
                     }
-                } else if ((items[position] as String).contentEquals(Preferences.getInstance().selectedColor())) {
+                } else if ((items[position] as String).contentEquals(Preferences.getInstance().theme)) {
                     ViewUtils.show(viewHolder.checkIcon)
                 } else {
                     viewHolder.checkIcon.visibility = View.INVISIBLE

@@ -47,7 +47,7 @@ import app.ui.UiUtils
         /**
          * For default currency mode
          */
-        if (Preferences.getInstance().selectedCurrency().contentEquals("DEFAULT")) {
+        if (Preferences.getInstance().country.contentEquals("DEFAULT")) {
             // Currency.getInstance throws IllegalArgumentException when the default locale has no
             // supported country. With Locale.US the symbol is "$".
             val currency = Currency.getInstance(Locale.getDefault())
@@ -62,7 +62,7 @@ import app.ui.UiUtils
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.input_form, parent, false)
+        val view = inflater.inflate(2131492937, parent, false)
         // b_2.a.b must return an InputFormBaseBinding, or the cast throws.
         val itemBinding = InputFormBinding(view) as InputFormBaseBinding
         return StockViewHolder(this, itemBinding)

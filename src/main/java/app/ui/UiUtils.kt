@@ -13,7 +13,6 @@ import app.prefs.Preferences
 import app.stocklist.MixedListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lordeRel.android.R
-import java.util.Locale
 
 /**
  * Small view and message helpers shared by the screens.
@@ -25,12 +24,8 @@ object UiUtils {
         view.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(max))
     }
 
-    fun configureInput(view: TextView, max: Int) = setMaxLength(view, max)
-
     /** The typed text without surrounding blanks. */
-    fun readText(view: TextView): String = view.text.toString().trim()
-
-    fun getInputText(view: TextView): String = readText(view)
+    fun getInputText(view: TextView): String = view.text.toString().trim()
 
     fun clearText(view: TextView) {
         view.text = ""
@@ -41,24 +36,15 @@ object UiUtils {
         view.setTypeface(view.typeface, Typeface.BOLD)
     }
 
-    /** [value] with the decimal places chosen in the settings (3 while unset), in the device locale. */
-    fun formatDecimal(value: Double): String {
-        val places = Preferences.getInstance().getNumberDecimal()
-        val digits = if (places != 0) places else 3
-        return String.format(Locale.getDefault(), "%." + digits + "f", value)
-    }
-
     /** The symbol saved with the chosen country in the country list, or "" when it is not listed. */
     fun currencySymbol(): String {
-        val country = Preferences.getInstance().getCountry()
-        val list = Preferences.getInstance().getCountryList() ?: return ""
+        val country = Preferences.getInstance().country
+        val list = Preferences.getInstance().countryList ?: return ""
         for (item in list) {
             if (item.country.contentEquals(country)) return item.symbol
         }
         return ""
     }
-
-    fun getCurrencySymbol(): String = currencySymbol()
 
     fun showToast(activity: Activity, message: String) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -71,8 +57,6 @@ object UiUtils {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
-
-    fun showAlert(activity: Activity, message: String) = showMessage(activity, message)
 
     /** Writes the settings changed so far to storage at once. */
     fun applySettings() {
@@ -109,7 +93,7 @@ object UiUtils {
         dialog.show()
     }
 
-    /** Hides the soft keyboard of [activity] (profit helper: ProfitCalculatorDialog.calculate). */
+    /** Hides the soft keyboard of [activity]. */
     fun hideKeyboard(activity: Activity) {
         val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         imm.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)

@@ -1,7 +1,5 @@
 package app.stock2
 
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import org.robolectric.RobolectricTestRunner
 import app.stock2.StockDbTesting.calculateAndOpenSave
 import app.stock2.StockDbTesting.db
@@ -16,14 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
+/** J4: saving a calculated stock (AddStockFragment -> ClickHandler 3 -> DispatchTask 5). */
 @RunWith(RobolectricTestRunner::class)
 class AddStockFragmentTest {
 
     @Before
     fun setUp() = StockDbTesting.resetDatabase()
+
+    private fun names() = onDisk { db().stockNameDao().loadAllStockName() }
 
     @Test
     fun doneSavesNameRowsAndTotalsThenOpensHistory() {
@@ -31,15 +31,13 @@ class AddStockFragmentTest {
         val addStock = calculateAndOpenSave(activity, listOf("10" to "5", "30" to "7"))
         saveAs(activity, addStock, "Acme")
 
-        val names = onDisk { db(activity).stockNameDao().loadAllStockName() }
+        val names = names()
         assertEquals(listOf("Acme"), names.map { it.name })
-        val rows = onDisk { db(activity).stockDetailsDao().loadSelectedStockDetails(names[0].id) }
+        val rows = onDisk { db().stockDetailsDao().loadSelectedStockDetails(names[0].id) }
         assertEquals(listOf("10" to "5", "30" to "7"), rows.map { it.quantity to it.price })
         rows.forEach {
             assertEquals("Acme", it.stockName)
-            assertEquals(260.0, it.totalPrice.toDouble(), 1e-9)
-            assertEquals(40.0, it.totalShare.toDouble(), 1e-9)
-            assertEquals(6.5, it.averageShare.toDouble(), 1e-9)
+            assertEquals(listOf(260.0, 40.0, 6.5), listOf(it.totalPrice, it.totalShare, it.averageShare).map(String::toDouble))
         }
         assertTrue(top(activity) is StockHistoryFragment)
     }
@@ -52,47 +50,34 @@ class AddStockFragmentTest {
             saveAs(activity, addStock, name)
             assertEquals(activity.getString(R.string.pParameters), ShadowToast.getTextOfLatestToast())
         }
-        assertTrue(onDisk { db(activity).stockNameDao().loadAllStockName() }.isEmpty())
+        assertTrue(names().isEmpty())
         assertTrue(top(activity) is AddStockFragment)
     }
 
     @Test
     fun nameAlreadySavedIgnoringCaseShowsMessageAndSavesNothing() {
         val activity = startMain()
-        onDisk { db(activity).stockNameDao().insertStockName(StockName().apply { name = "Acme" }) }
+        onDisk { db().stockNameDao().insertStockName(StockName().apply { name = "Acme" }) }
         val addStock = calculateAndOpenSave(activity, listOf("10" to "5"))
         saveAs(activity, addStock, "ACME")
 
         assertEquals(activity.getString(R.string.avg_share_error), latestMessage())
-        assertEquals(1, onDisk { db(activity).stockNameDao().loadAllStockName() }.size)
-        assertTrue(onDisk { db(activity).stockDetailsDao().loadAllStockDetails() }.isEmpty())
+        assertEquals(1, names().size)
+        assertTrue(onDisk { db().stockDetailsDao().loadAllStockDetails() }.isEmpty())
         assertTrue(top(activity) is AddStockFragment)
     }
 
     @Test
-    fun twentyFiveNamesStillTakeOneMore() {
-        val activity = startMain()
-        onDisk { (1..25).forEach { i -> db(activity).stockNameDao().insertStockName(StockName().apply { name = "S$i" }) } }
-        val addStock = calculateAndOpenSave(activity, listOf("10" to "5"))
-        saveAs(activity, addStock, "Acme")
+    fun twentyFiveNamesStillTakeOneMoreThenTheLimitMessageShows() {
+        onDisk { (1..25).forEach { i -> db().stockNameDao().insertStockName(StockName().apply { name = "S$i" }) } }
+        val first = startMain()
+        saveAs(first, calculateAndOpenSave(first, listOf("10" to "5")), "Acme")
+        assertEquals(26, names().size)
+        assertTrue(top(first) is StockHistoryFragment)
 
-        assertEquals(26, onDisk { db(activity).stockNameDao().loadAllStockName() }.size)
-        assertTrue(top(activity) is StockHistoryFragment)
-    }
-
-    @Test
-    fun twentySixNamesAlreadySavedShowsLimitMessage() {
-        val activity = startMain()
-        onDisk { (1..26).forEach { i -> db(activity).stockNameDao().insertStockName(StockName().apply { name = "S$i" }) } }
-        val addStock = calculateAndOpenSave(activity, listOf("10" to "5"))
-        saveAs(activity, addStock, "Acme")
-
-        assertEquals(activity.getString(R.string.invalid_quantity), latestMessage())
-        assertEquals(26, onDisk { db(activity).stockNameDao().loadAllStockName() }.size)
-    }
-
-    private fun latestMessage(): String {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        val second = startMain()
+        saveAs(second, calculateAndOpenSave(second, listOf("10" to "5")), "Beta")
+        assertEquals(second.getString(R.string.invalid_quantity), latestMessage())
+        assertEquals(26, names().size)
     }
 }

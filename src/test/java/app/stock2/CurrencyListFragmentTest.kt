@@ -56,25 +56,21 @@ class CurrencyListFragmentTest {
         val (activity, settings, f) = openList()
         assertEquals(listOf("Australia", "Austria", "India"), names(f))
 
-        (f.binding!!.searchView as SearchView).setQuery("ind", false)
-        assertEquals(listOf("India"), names(f))
-
-        val row = laidOut(list(f)).findViewHolderForAdapterPosition(0)!!.itemView
-        row.performClick()
-        assertEquals("India", Preferences.getInstance().getCountry())
-        assertEquals("₹", settings.binding!!.titleView.text.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        assertNull(activity.supportFragmentManager.findFragmentByTag("Search Currency"))
-    }
-
-    @Test
-    fun searchIgnoresCaseAndAnEmptyQueryRestoresTheList() {
-        val (_, _, f) = openList()
+        // Case is ignored; an empty query brings the whole list back.
         val search = f.binding!!.searchView as SearchView
         search.setQuery("AUS", false)
         assertEquals(listOf("Australia", "Austria"), names(f))
         search.setQuery("", false)
         assertEquals(listOf("Australia", "Austria", "India"), names(f))
+        search.setQuery("ind", false)
+        assertEquals(listOf("India"), names(f))
+
+        val row = laidOut(list(f)).findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        assertEquals("India", Preferences.getInstance().country)
+        assertEquals("₹", settings.binding!!.titleView.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("Search Currency"))
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.RadioButton
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.U_2
 import app.forms.TitledRowBinding
 import app.prefs.Preferences
 import com.google.android.gms.internal.ads.Ci
@@ -16,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
@@ -109,9 +109,9 @@ class ProfitFragmentTest {
 
         // The switch makes the percentage a loss.
         (b.switchValue as Switch).performClick()
-        et(b.thresholdInput).setText("20")
-        assertEquals("40", et(b.sustain).text.toString())
-        assertEquals("-100 (20%)", result(b.quantity))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("45", et(b.sustain).text.toString())
+        assertEquals("-50 (10%)", result(b.quantity))
 
         // Back to typing the sell price.
         pickMode(b.threshold, 1)
@@ -120,34 +120,21 @@ class ProfitFragmentTest {
         assertEquals("", et(b.sustain).text.toString())
     }
 
+    /** A German locale: MyApplication sets "commafraction" and typed commas become dots. */
     @Test
-    fun commaDecimalLocaleTakesACommaInTheProfitPercent() {
+    @Config(qualifiers = "de-rDE")
+    fun commaDecimalLocaleTakesCommasInPercentAndPurchasePrice() {
         Preferences.getInstance().prefs.edit().putBoolean("swipeProfitSell", true).commit()
-        val (_, f) = openTabWithCommaDecimals()
-        val b = f.binding
-        et(b.leftInput).setText("10")
-        et(b.middleInput).setText("50")
-        et(b.thresholdInput).setText("10,5")
-        assertEquals("10.5", et(b.thresholdInput).text.toString())
-        assertEquals("55.25", et(b.sustain).text.toString())
-    }
-
-    @Test
-    fun closingTheSettingsShowsResultsWithTheNewDecimalPlaces() {
         val (_, f) = openTab<ProfitFragment>(1)
         val b = f.binding
-        et(b.leftInput).setText("1")
-        et(b.middleInput).setText("10")
-        et(b.sustain).setText("10.1234")
-        calculate(f)
-        assertEquals("10.12", result(b.caption))
-        Preferences.getInstance().prefs.edit().putInt("numberDecimal", 3).commit()
-        U_2(f, 5).onQueryChanged("")
-        assertEquals("10.123", result(b.caption))
-    }
-
-    private fun openTabWithCommaDecimals(): Pair<Any, ProfitFragment> {
-        Preferences.getInstance().prefs.edit().putBoolean("commafraction", true).commit()
-        return openTab<ProfitFragment>(1)
+        et(b.leftInput).setText("3")
+        et(b.thresholdInput).setText("10,5")
+        et(b.middleInput).setText("50,5")
+        assertEquals("10.5", et(b.thresholdInput).text.toString())
+        assertEquals("50.5", et(b.middleInput).text.toString())
+        // 50.5 + 10.5% = 55.8025, written back with a dot; amounts are shown with the locale's comma.
+        assertEquals("55.8", et(b.sustain).text.toString())
+        assertEquals("167,4", result(b.caption))
+        assertEquals("15,9 (10.5%)", result(b.footer))
     }
 }

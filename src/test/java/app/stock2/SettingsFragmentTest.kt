@@ -38,7 +38,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun menuOpensSettingsAndDecimalPlacesAreSavedAndShown() {
+    fun menuOpensSettingsDecimalPlacesAreSavedAndResetRestoresThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         shadowOf(activity).clickMenuItem(R.id.action_settings)
@@ -51,9 +51,17 @@ class SettingsFragmentTest {
         assertEquals(1, s.dialogAlt.listView.checkedItemPosition)
         s.dialogAlt.listView.performItemClick(null, 3, 3L)
         assertEquals("5", s.binding!!.subtitleView.text.toString())
-        assertEquals(5, Preferences.getInstance().getNumberDecimal())
+        assertEquals(5, Preferences.getInstance().numberDecimal)
         idleFor(250)
         assertFalse(s.dialogAlt.isShowing)
+
+        // Reset: back to 3 decimals and the default country, which shows the locale's symbol (en-US).
+        Preferences.getInstance().setCountry("India")
+        (s.binding!!.toolbarRow as View).performClick()
+        assertEquals("3", s.binding!!.subtitleView.text.toString())
+        assertEquals(3, Preferences.getInstance().numberDecimal)
+        assertEquals("DEFAULT", Preferences.getInstance().country)
+        assertEquals("$", s.binding!!.titleView.text.toString())
 
         close(s)
         assertNull(settings(activity))
@@ -105,24 +113,5 @@ class SettingsFragmentTest {
         s.binding!!.listContainer.performClick()
         assertEquals(activity.getString(R.string.google_play_not_installed_error), ShadowToast.getTextOfLatestToast())
         assertFalse(Preferences.getInstance().prefs.getBoolean("Rate", false))
-    }
-
-    @Test
-    fun resetGoesBackToThreeDecimalsAndTheDefaultCountry() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        Preferences.getInstance().prefs.edit().putInt("numberDecimal", 7).commit()
-        Preferences.getInstance().setCountry("India")
-        shadowOf(activity).clickMenuItem(R.id.action_settings)
-        idle()
-        val s = settings(activity)!!
-        assertEquals("7", s.binding!!.subtitleView.text.toString())
-
-        (s.binding!!.toolbarRow as View).performClick()
-        assertEquals("3", s.binding!!.subtitleView.text.toString())
-        assertEquals(3, Preferences.getInstance().getNumberDecimal())
-        assertEquals("DEFAULT", Preferences.getInstance().getCountry())
-        // The default country shows the device locale's symbol (en-US here).
-        assertEquals("$", s.binding!!.titleView.text.toString())
     }
 }

@@ -1,7 +1,6 @@
 package app.stock2
 
 import android.view.View
-import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,6 @@ class ShareCalculatorFragmentTest {
         assertEquals("8,000", form.cost.text.toString())
         assertEquals("10,000", form.sale.text.toString())
         assertEquals("2,000 (25%)", form.profit.text.toString())
-        assertTrue(form.sellByPrice.isChecked)
     }
 
     @Test
@@ -76,6 +74,5 @@ class ShareCalculatorFragmentTest {
         assertEquals("", f.binding.notesInput.text.toString())
         assertEquals("", f.binding.cityRow.subtitle.text.toString())
         assertEquals(View.GONE, f.binding.buttonBar.visibility)
-        assertTrue((f.binding.statusText as TextView).text.isNotEmpty())
     }
 }

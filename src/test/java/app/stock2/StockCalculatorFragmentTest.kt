@@ -43,7 +43,7 @@ class StockCalculatorFragmentTest {
         f.requireView().findViewById<View>(rowId).findViewById<TextView>(R.id.text_2).text.toString()
 
     @Test
-    fun calculateShowsAveragePriceTotalCostAndTotalQuantity() {
+    fun calculateShowsTheResultsTheProfitLinkOpensTheSheetAndResetClears() {
         val (_, f) = openTab<StockCalculatorFragment>(0)
         assertEquals(5, list(f).adapter!!.itemCount)
         assertEquals("1", row(f, 0).findViewById<TextView>(R.id.button_save).text.toString())
@@ -59,6 +59,14 @@ class StockCalculatorFragmentTest {
         assertEquals("267.5", result(f, R.id.toolbar_1))
         assertEquals("40", result(f, R.id.toolbar_include))
         assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.content_layout).visibility)
+
+        // The profit link opens the profit sheet; Reset clears the rows and hides the results.
+        click(f, R.id.profit_link)
+        assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing)
+        click(f, R.id.reset_button)
+        assertEquals("", row(f, 0).findViewById<EditText>(R.id.quantity_input).text.toString())
+        assertEquals("", row(f, 1).findViewById<EditText>(R.id.price_input).text.toString())
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.content_layout).visibility)
     }
 
     @Test
@@ -82,19 +90,6 @@ class StockCalculatorFragmentTest {
     }
 
     @Test
-    fun resetClearsTheRowsAndHidesTheResults() {
-        val (_, f) = openTab<StockCalculatorFragment>(0)
-        type(f, 0, "10", "5")
-        type(f, 1, "30", "7")
-        click(f, R.id.calculate_button)
-        click(f, R.id.reset_button)
-
-        assertEquals("", row(f, 0).findViewById<EditText>(R.id.quantity_input).text.toString())
-        assertEquals("", row(f, 1).findViewById<EditText>(R.id.price_input).text.toString())
-        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.content_layout).visibility)
-    }
-
-    @Test
     fun rowCountPickerIsPrecheckedSavesTheCountAndRebuildsTheRows() {
         Preferences.getInstance().prefs.edit().putInt("stockline", 4).commit()
         val (activity, f) = openTab<StockCalculatorFragment>(0)
@@ -111,16 +106,5 @@ class StockCalculatorFragmentTest {
         assertEquals(7, Preferences.getInstance().stockLine)
         assertEquals(7, list(f).adapter!!.itemCount)
         assertTrue(!dialog.isShowing)
-    }
-
-    @Test
-    fun profitLinkOpensTheProfitSheet() {
-        val (_, f) = openTab<StockCalculatorFragment>(0)
-        type(f, 0, "10", "5")
-        type(f, 1, "30", "7")
-        click(f, R.id.calculate_button)
-        click(f, R.id.profit_link)
-        assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

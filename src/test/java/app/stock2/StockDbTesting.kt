@@ -8,7 +8,10 @@ import app.data.AppExecutors
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.database.AppDatabase
+import currency.StockName
+import currency.StockRecord
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.FutureTask
@@ -42,7 +45,22 @@ internal object StockDbTesting {
         return task.get(10, TimeUnit.SECONDS)
     }
 
-    fun db(activity: MainActivity): AppDatabase = AppDatabase.getInstance(activity.applicationContext)
+    fun db(): AppDatabase = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Saves a stock as AddStockFragment does (its name, then one row per quantity/price, count 5); returns its id. */
+    fun seed(name: String, rows: List<Pair<String, String>>, cost: String = "0", shares: String = "0", average: String = "0") = onDisk {
+        db().stockNameDao().insertStockName(StockName().apply { this.name = name })
+        val id = db().stockNameDao().findByName(name).id
+        rows.forEach { (q, p) -> db().stockDetailsDao().add(StockRecord(id, 5, name, q, p, cost, shares, average)) }
+        id
+    }
+
+    /** Opens history from the stock average tab's menu. */
+    fun openHistory(activity: MainActivity): StockHistoryFragment {
+        shadowOf(activity).clickMenuItem(2131296529)
+        drain()
+        return top(activity) as StockHistoryFragment
+    }
 
     fun startMain(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -14,16 +14,16 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Preferences.getInstance().getThemeName()
+        Preferences.getInstance().theme
         Log.d("select theme", "update theme")
         // Applies the theme whose name is stored in the preferences
-        if(Preferences.getInstance().getThemeName().contentEquals("DEFAULT")) {
+        if(Preferences.getInstance().theme.contentEquals("DEFAULT")) {
             // The stored value DEFAULT skips every name comparison below.
             setTheme(2131886108)
         }else{
             // Branches are tried in order and the first match wins; a name that matches none
             // leaves the activity's current theme unchanged.
-            val selected = Preferences.getInstance().getThemeName()
+            val selected = Preferences.getInstance().theme
             // Each check compares the stored name against the text of a string resource.
             if(ThemeChecker.matches(this, 2131820832, "getString(...)", selected) ){
                 setTheme(2131886114)

@@ -61,7 +61,7 @@ class MainActivity : BaseActivity() {
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 		try {
 			val prefs = Preferences.getInstance()
-			val mMuseums : ArrayList<*>? =prefs.getStocks()
+			val mMuseums : ArrayList<*>? =prefs.countryList
 			// Nothing stored yet: load the data in the background
 			if(mMuseums==null|| mMuseums.isEmpty()) {
 				// The pool goes to LoadTask along with the task; this activity keeps no reference

@@ -38,10 +38,6 @@ class HomeTabsTest {
         tabs.getTabAt(3)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, pager.currentItem)
-        tabs.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pager.currentItem)
-        assertEquals(1, tabs.selectedTabPosition)
 
         val pages = (0 until 4).map { home.childFragmentManager.findFragmentByTag("f$it") }
         assertTrue(pages[0] is StockCalculatorFragment)

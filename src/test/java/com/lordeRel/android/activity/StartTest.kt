@@ -44,11 +44,11 @@ class StartTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomePagerFragment)
 
         // LoadTask runs on its own pool; wait for it to store the list.
-        var list = Preferences.getInstance().getCountryList()
+        var list = Preferences.getInstance().countryList
         val end = System.currentTimeMillis() + 20000
         while (list == null && System.currentTimeMillis() < end) {
             Thread.sleep(50)
-            list = Preferences.getInstance().getCountryList()
+            list = Preferences.getInstance().countryList
         }
         assertNotNull(list)
         val names = list!!.map { it.country }
@@ -61,15 +61,15 @@ class StartTest {
     @Test
     fun applicationStoresCommaFractionFromTheLocale() {
         val app = RuntimeEnvironment.getApplication() as MyApplication
-        assertFalse(Preferences.getInstance().usesCommaDecimal())
+        assertFalse(Preferences.getInstance().isCommaFraction)
         val saved = Locale.getDefault()
         try {
             Locale.setDefault(Locale.GERMANY)
             app.onCreate()
-            assertTrue(Preferences.getInstance().usesCommaDecimal())
+            assertTrue(Preferences.getInstance().isCommaFraction)
             Locale.setDefault(Locale.US)
             app.onCreate()
-            assertFalse(Preferences.getInstance().usesCommaDecimal())
+            assertFalse(Preferences.getInstance().isCommaFraction)
         } finally {
             Locale.setDefault(saved)
         }

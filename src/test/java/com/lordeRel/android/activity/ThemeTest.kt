@@ -40,7 +40,7 @@ class ThemeTest {
 
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing)
-        val list = findList(sheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!)
+        val list = sheet.findViewById<android.view.ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0) as RecyclerView
         assertEquals(24, list.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 10000)
@@ -54,7 +54,7 @@ class ThemeTest {
 
         val red = rows.first { it.findViewById<TextView>(2131296416).text.toString() == "Red" }
         red.performClick()
-        assertEquals("Red", Preferences.getInstance().getThemeName())
+        assertEquals("Red", Preferences.getInstance().theme)
         assertTrue(activity.isFinishing)
         assertFalse(sheet.isShowing)
         val restart = shadowOf(activity).nextStartedActivity
@@ -77,15 +77,5 @@ class ThemeTest {
         Preferences.getInstance().setTheme("no such colour")
         val unknown = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(Color.parseColor("#1A73E8"), primaryColor(unknown))
-    }
-
-    private fun findList(view: View): RecyclerView {
-        if (view is RecyclerView) return view
-        val group = view as android.view.ViewGroup
-        for (i in 0 until group.childCount) {
-            val found = runCatching { findList(group.getChildAt(i)) }.getOrNull()
-            if (found != null) return found
-        }
-        throw AssertionError("no list in the sheet")
     }
 }

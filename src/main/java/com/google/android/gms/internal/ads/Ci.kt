@@ -20,7 +20,7 @@ class Ci : Runnable {
         this.s = s
     }
 
-    // Kind 10 (profit helper): ProfitFragment's DecimalTextWatcher callback for the purchase price
+    // Kind 10: ProfitFragment's DecimalTextWatcher callback for the purchase price
     // field; does what CurrentLossWatcher kind 1 does.
     var kind = 0
     var target: Any? = null

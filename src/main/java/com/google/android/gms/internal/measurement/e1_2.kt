@@ -23,7 +23,7 @@ class e1_2 : Runnable {
         this.s = s
     }
 
-    // Kind 10 (profit helper): ProfitFragment's DecimalTextWatcher callback for the profit % field
+    // Kind 10: ProfitFragment's DecimalTextWatcher callback for the profit % field
     // (r = its RadioFormBinding, s = the fragment); does what CurrentLossWatcher kind 1 does.
     constructor(kind: Int, r: Any, s: Any) {
         this.kind = kind
