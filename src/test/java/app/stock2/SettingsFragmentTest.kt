@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -77,7 +76,7 @@ class SettingsFragmentTest {
         f.binding.toolbarInclude.r!!.performClick()
         assertEquals("2.33", f.binding.phoneRow.subtitle.text.toString())
 
-        f.backCallback.onMenuItemSelected(RoboMenuItem(R.id.action_settings))
+        shadowOf(activity).clickMenuItem(R.id.action_settings)
         idle()
         val s = settings(activity)!!
         (s.binding!!.headerInclude as View).performClick()
