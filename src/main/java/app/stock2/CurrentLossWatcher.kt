@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.Rh
 
 /**
  * Watches the inputs a computed field depends on. Kind 0: RecoverLossFragment, a typed current price
- * rewrites the current loss (in price mode). Kind 1: ProfitFragment, purchase price and profit %
- * give the sell price (in profit % mode, TaskRunner 11).
+ * rewrites the current loss (in price mode). Kind 1: ProfitFragment, shares, purchase price and
+ * profit % give the sell price (in profit % mode, TaskRunner 11).
  */
 class CurrentLossWatcher(val binding: Any, val owner: BaseFragment, val kind: Int) : TextWatcher, Runnable {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -165,6 +165,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             (binding.thresholdInput as EditText).addTextChangedListener(listener)
             (binding.middleInput as EditText).addTextChangedListener(listener)
         }
+        (binding.leftInput as EditText).addTextChangedListener(listener)
 
 
         updateProfitLayout()

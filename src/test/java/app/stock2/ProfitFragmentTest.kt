@@ -120,6 +120,20 @@ class ProfitFragmentTest {
         assertEquals("", et(b.sustain).text.toString())
     }
 
+    @Test
+    fun profitPercentTypedBeforeTheSharesStillGivesTheSellPrice() {
+        Preferences.getInstance().prefs.edit().putBoolean("swipeProfitSell", true).commit()
+        val (_, f) = openTab<ProfitFragment>(1)
+        val b = f.binding
+        et(b.thresholdInput).setText("20")
+        et(b.middleInput).setText("50")
+        et(b.leftInput).setText("10")
+        calculate(f)
+        assertEquals("60", et(b.sustain).text.toString())
+        assertEquals("600", result(b.caption))
+        assertEquals("100 (20%)", result(b.footer))
+    }
+
     /** A German locale: MyApplication sets "commafraction" and typed commas become dots. */
     @Test
     @Config(qualifiers = "de-rDE")
