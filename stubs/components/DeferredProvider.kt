@@ -3,7 +3,7 @@ package components
 
 class DeferredProvider {
     var delegate: Any? = EMPTY
-    var pendingHandler: Any? = null
+    var pendingHandler: ((inject.Supplier) -> Unit)? = null
 
     companion object {
         val EMPTY = Any()

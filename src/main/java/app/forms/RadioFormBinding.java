@@ -231,12 +231,12 @@ public final class RadioFormBinding {
     }
 
     /**
-     * Expects payload to be null or a byte array, and payloadType an Integer, from an earlier
-     * call; otherwise the casts throw ClassCastException.
+     * Only a byte array stored by an earlier call, with its Integer payloadType, is weighed
+     * against the new one; anything else in payload, such as an inflated view, is replaced.
      */
     public void setPayload(byte[] bytes, int type) {
-        // When nothing is stored yet, bytes of any type are accepted.
-        if ((byte[]) payload != null) {
+        // When no bytes are stored yet, bytes of any type are accepted.
+        if (payload instanceof byte[]) {
             // Both types are boxed so equals compares their values.
             Integer newType = type;
             Integer preferredType = 3;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.Dc
 import remote.IdProvider
 
 /**
- * mode only changes toString. Mode 2 returns text and throws if it is null, mode 3 wraps it in
+ * mode only changes toString. Mode 2 returns text ("null" when it is null), mode 3 wraps it in
  * angle brackets, and other modes use the default.
  */
 class QueryHolder : SearchCurrencyDialog, p_2 {
@@ -77,7 +77,7 @@ class QueryHolder : SearchCurrencyDialog, p_2 {
 
     override fun toString(): String {
         return when (mode) {
-            2 -> text!!
+            2 -> text.toString()
             3 -> "<$text>"
             else -> super.toString()
         }

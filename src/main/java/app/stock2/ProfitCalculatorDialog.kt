@@ -59,16 +59,16 @@ class ProfitCalculatorDialog(
         val sellPriceData = binding!!.sustain as EditText
         this.sellPriceVal = UiUtils.getInputText(sellPriceData)
 
-        if (buyCommissionVal.isEmpty()) {
+        if (buyCommissionVal.toDoubleOrNull() == null) {
             buyCommissionVal = "0"
         }
-        if (sellCommissionVal.isEmpty()) {
+        if (sellCommissionVal.toDoubleOrNull() == null) {
             sellCommissionVal = "0"
         }
         UiUtils.hideKeyboard(mActivity)
-        // Only an empty field or exactly "0" is rejected here; "0.0" passes through to the
-        // calculation.
-        if (this.sellPriceVal.isEmpty()
+        // Only an empty field, a lone "." or exactly "0" is rejected here; "0.0" passes through to
+        // the calculation.
+        if (this.sellPriceVal.toDoubleOrNull() == null
             || this.sellPriceVal.contentEquals("0")
         ) {
             Toast.makeText(
@@ -154,10 +154,9 @@ class ProfitCalculatorDialog(
                 (binding!!.quantity as TitledRowBinding).container.show()
 
 
-                // The amount is actualProfit, which is zero or negative, while lss comes from
-                // loss, so the two signs differ.
+                // The amount and lss both come from loss, so they share its sign.
                 (binding!!.quantity as TitledRowBinding).subtitle.setText(
-                    FormatUtils.formatAmount(actualProfit) +
+                    FormatUtils.formatAmount(loss) +
                             " (" + lss + "%)"
                 )
 
@@ -310,11 +309,10 @@ class ProfitCalculatorDialog(
             symbol = UiUtils.currencySymbol()
         } else {
             (binding!!.payloadType as RadioButton).setText(
-                Currency.getInstance(Locale.getDefault()).symbol
+                runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
             )
-            // Currency.getInstance throws IllegalArgumentException when the default locale has no
-            // supported country.
-            symbol = Currency.getInstance(Locale.getDefault()).symbol
+            // A default locale with no supported country shows no symbol.
+            symbol = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
         }
 
         (binding!!.index as RadioButton).setText(

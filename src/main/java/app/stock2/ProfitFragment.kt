@@ -179,14 +179,14 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
     }
    public fun updateCurrencyLabels() {
         // A chosen country uses the app's currency symbol. Otherwise the symbol comes from the
-        // default locale's currency.
+        // default locale's currency, or is left out when that locale has no supported country.
         if (getPreferences().country != "DEFAULT") {
             (binding.payloadType as RadioButton).text =
                currencySymbol()
             (binding.index as RadioButton).text = currencySymbol()
         } else {
-            (binding.payloadType as RadioButton).text = Currency.getInstance(Locale.getDefault()).symbol
-            (binding.index as RadioButton).text = Currency.getInstance(Locale.getDefault()).symbol
+            (binding.payloadType as RadioButton).text = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
+            (binding.index as RadioButton).text = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
         }
     }
      fun readInputs() {
@@ -199,10 +199,10 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             sellCommissionVal =
                 textValue(binding.discount as EditText)
         profitPerVal =textValue(binding.thresholdInput as EditText)
-        if (buyCommissionVal .length == 0) {
+        if (buyCommissionVal.toDoubleOrNull() == null) {
             buyCommissionVal = "0"
         }
-        if (sellCommissionVal .length == 0) {
+        if (sellCommissionVal.toDoubleOrNull() == null) {
             sellCommissionVal = "0"
         }
     }
@@ -282,11 +282,11 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    // Shows the given message and focuses the field when the value is empty or "0".
+    // Shows the given message and focuses the field when the value is empty, no number or "0".
     fun checkEmpty(s: String?, Me: Int, textView: View): Boolean {
-        // Returns true when the value counts as missing. A literal "0" counts as missing too, but
-        // "0.0" does not.
-        return if(s== "" ||s== "0"||s==null) {
+        // Returns true when the value counts as missing. A literal "0" or a lone "." counts as
+        // missing too, but "0.0" does not.
+        return if(s?.toDoubleOrNull() == null ||s== "0") {
             showMessage((mActivity as MainActivity),getString(Me))
             textView.requestFocus()
             true
@@ -407,7 +407,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
             (binding.caption as TitledRowBinding).subtitle.text =  formatAmount(sellingPrice)
 
             (binding.footer as TitledRowBinding).subtitle.text = formatAmount(profit )+ " (" + profitPer+"%"+ ")"
-            (binding.quantity as TitledRowBinding).subtitle.text =   (formatAmount(profit)) + " (" + lossPer+"%"+")"
+            (binding.quantity as TitledRowBinding).subtitle.text =   (formatAmount(loss)) + " (" + lossPer+"%"+")"
     }
 
     override fun onClick(view: View?) {

@@ -221,7 +221,7 @@ class RecoverLossFragment : BaseFragment() {
 
         // A current loss of "0" clears all results without a message; the other zero or empty
         // cases show one.
-        if (recoverLossVal == "0" || currentLossVal == "0" || currentLossVal.isEmpty() || recoverLossVal.isEmpty()) {
+        if (recoverLossVal == "0" || currentLossVal == "0" || currentLossVal.toDoubleOrNull() == null || recoverLossVal.toDoubleOrNull() == null) {
             if (currentLossVal == "0") {
                 UiUtils.clearText((v.n as TitledRowBinding).subtitle)
                 UiUtils.clearText((v.o as TitledRowBinding).subtitle)
@@ -307,20 +307,20 @@ class RecoverLossFragment : BaseFragment() {
     fun validateInputs(): Boolean {
         // Each failed check shows a message, focuses the offending field and returns true, which
         // callers take as "stop".
-        if (numShareVal.isEmpty() || numShareVal == "0") {
+        if (numShareVal.toDoubleOrNull() == null || numShareVal == "0") {
             UiUtils.showMessage(mActivity!!, getString(R.string.recoverloss_ER10))
             (v.h as EditText).requestFocus()
             return true
         }
-        if (purchasePriceVal.isEmpty() || purchasePriceVal == "0") {
+        if (purchasePriceVal.toDoubleOrNull() == null || purchasePriceVal == "0") {
             UiUtils.showMessage(mActivity!!, getString(R.string.recoverloss_ER11))
             (v.i as EditText).requestFocus()
             return true
         }
         // In loss mode an empty or zero price is accepted when a loss below 100 was typed; 100 or
         // more would give a current price of zero or less.
-        if (currentSharePriceVal.isEmpty() || currentSharePriceVal == "0") {
-            if (!Preferences.getInstance().prefs.getBoolean("swipeCheck", false) && currentLossVal.isNotEmpty()) {
+        if (currentSharePriceVal.toDoubleOrNull() == null || currentSharePriceVal == "0") {
+            if (!Preferences.getInstance().prefs.getBoolean("swipeCheck", false) && currentLossVal.toDoubleOrNull() != null) {
                 if (currentLossVal.toDouble() >= 100.0) {
                     UiUtils.showMessage(mActivity!!, getString(2131820551))
                 } else {

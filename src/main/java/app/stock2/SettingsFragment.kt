@@ -231,9 +231,8 @@ class SettingsFragment : androidx.fragment.app.DialogFragment(), QueryListener {
         if (!Preferences.getInstance().country.contentEquals("DEFAULT")) {
             binding!!.titleView.text = UiUtils.currencySymbol()
         } else {
-            // Currency.getInstance(Locale) throws IllegalArgumentException when the default locale
-            // has no supported country.
-            binding!!.titleView.text = Currency.getInstance(Locale.getDefault()).symbol
+            // A default locale with no supported country shows no symbol.
+            binding!!.titleView.text = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
         }
     }
 

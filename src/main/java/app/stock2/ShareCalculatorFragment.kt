@@ -202,22 +202,22 @@ class ShareCalculatorFragment : BaseFragment() {
     // Returns true when an input is missing or out of range, after showing a message
     fun validateInputs(): Boolean {
         when {
-            origalShare.isEmpty() ||  origalShare.contentEquals("0")-> {
+            origalShare.toDoubleOrNull() == null ||  origalShare.contentEquals("0")-> {
                 UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820816)))
                 binding.notesInput.requestFocus()
                 return true
             }
-            purchasePrice.isEmpty() ||  purchasePrice.contentEquals("0") -> {
+            purchasePrice.toDoubleOrNull() == null ||  purchasePrice.contentEquals("0") -> {
                 UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820831)))
                 binding.codeInput.requestFocus()
                 return true
             }
             // This branch has no return. It falls through to focus nameInput and return true at
             // the end.
-            newAveragePrice.isEmpty() ||   newAveragePrice.contentEquals("0")  -> {
+            newAveragePrice.toDoubleOrNull() == null ||   newAveragePrice.contentEquals("0")  -> {
                 UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820601)))
             }
-            newPurchasePrice.isEmpty() || newPurchasePrice.contentEquals("0") -> {
+            newPurchasePrice.toDoubleOrNull() == null || newPurchasePrice.contentEquals("0") -> {
                 UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820797)))
                 binding.emailInput.requestFocus()
                 return true

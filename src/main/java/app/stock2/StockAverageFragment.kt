@@ -150,12 +150,12 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
             val price = FormatUtils.normalize(item.price)
             // Rows after the first two may be left completely empty.
             if (idx > 2 && quantity.isEmpty() && price.isEmpty()) continue
-            if (quantity.isNotEmpty() && price.isNotEmpty()) continue
+            if (quantity.toDoubleOrNull() != null && price.toDoubleOrNull() != null) continue
             UiUtils.showMessage(
                 activity!!,
                 getString(R.string.pleaseFillAll) + " " + idx + " " +
                         FormatUtils.formatLabel(
-                            if (quantity.isNotEmpty()) getString(R.string.pleaseFill) else getString(R.string.enter)
+                            if (quantity.toDoubleOrNull() != null) getString(R.string.pleaseFill) else getString(R.string.enter)
                         )
             )
             return true

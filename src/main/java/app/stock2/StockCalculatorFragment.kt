@@ -145,18 +145,18 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
             val quantity = FormatUtils.normalize(entry.quantity)
             val price = FormatUtils.normalize(entry.price)
 
-            // A row passes if both fields are filled, or if it is row 3 or later and both are
+            // A row passes if both fields hold numbers, or if it is row 3 or later and both are
             // empty. The first row that fails stops the whole calculation, and its alert names
             // that row.
-            if (quantity.isNotEmpty() && price.isNotEmpty() ||
+            if (quantity.toDoubleOrNull() != null && price.toDoubleOrNull() != null ||
                 (rowNumber > 2 && quantity.isEmpty() && price.isEmpty())
             ) {
                 continue
             }
 
-            // Quantity filled means the price is missing. Otherwise the quantity is reported
+            // A quantity number means the price is missing. Otherwise the quantity is reported
             // missing, even when both fields of row 1 or 2 are empty.
-            val errorText = if (quantity.isNotEmpty())
+            val errorText = if (quantity.toDoubleOrNull() != null)
                 getString(R.string.error_no_price_entered)
             else
                 getString(R.string.error_no_quantity_entered)

@@ -38,9 +38,8 @@ internal class StockDeleteTask : Runnable {
             0 -> {
                 val historyFragment = fragment as StockHistoryFragment
                 for (stockDetails in historyFragment.stockDetailsList) {
-                    // position indexes stockHistoryArr, so that list must still match the row that
-                    // was clicked. Every detail row with that stockId is deleted.
-                    if (stockDetails.stockId == historyFragment.stockHistoryArr[position].stockId) {
+                    // Every detail row with the id of the name being deleted goes.
+                    if (stockDetails.stockId == (stockName as StockName).id) {
                         historyFragment.mDb.stockDetailsDao().deleteStockDetails(stockDetails)
                     }
                 }

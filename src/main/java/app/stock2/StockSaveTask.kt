@@ -10,8 +10,8 @@ import com.lordeRel.android.activity.MainActivity
 import currency.StockRecord
 
 /**
- * Kind 0 saves on a background thread, then posts kind 1 and opens the history screen. Other kinds
- * only show the saved toast.
+ * Kind 0 saves on a background thread, then posts kind 1 and the opening of the history screen to
+ * the UI thread. Other kinds only show the saved toast.
  */
 internal class StockSaveTask(val fragment: StockAverageFragment, val kind: Int) :
     Runnable {
@@ -57,21 +57,23 @@ internal class StockSaveTask(val fragment: StockAverageFragment, val kind: Int) 
                     }
                 }
                 fragment.activity?.runOnUiThread(StockSaveTask(fragment, 1))
-                // hide the soft keyboard
-                val activity: Activity = fragment.activity as MainActivity
-                val manager = activity.getSystemService("input_method") as InputMethodManager
-                val currentFocus = activity.currentFocus
-                // When nothing has focus, a new View stands in so the call still has a token
-                // source.
-                manager.hideSoftInputFromWindow((currentFocus ?: View(activity)).windowToken, 0)
-                val mainActivity = fragment.activity as MainActivity
-                val stockHistoryFragment = StockHistoryFragment()
-                stockHistoryFragment.setHasOptionsMenu(true)
-                val bundle = Bundle()
-                // History is opened with an empty title argument.
-                bundle.putString("title", "")
-                stockHistoryFragment.arguments = bundle
-                mainActivity.showFragment(stockHistoryFragment)
+                fragment.activity?.runOnUiThread {
+                    // hide the soft keyboard
+                    val activity: Activity = fragment.activity as MainActivity
+                    val manager = activity.getSystemService("input_method") as InputMethodManager
+                    val currentFocus = activity.currentFocus
+                    // When nothing has focus, a new View stands in so the call still has a token
+                    // source.
+                    manager.hideSoftInputFromWindow((currentFocus ?: View(activity)).windowToken, 0)
+                    val mainActivity = fragment.activity as MainActivity
+                    val stockHistoryFragment = StockHistoryFragment()
+                    stockHistoryFragment.setHasOptionsMenu(true)
+                    val bundle = Bundle()
+                    // History is opened with an empty title argument.
+                    bundle.putString("title", "")
+                    stockHistoryFragment.arguments = bundle
+                    mainActivity.showFragment(stockHistoryFragment)
+                }
             }
             else -> Toast.makeText(fragment.activity, fragment.getString(R.string.stock_saved), Toast.LENGTH_SHORT).show()
         }

@@ -48,10 +48,9 @@ import app.ui.UiUtils
          * For default currency mode
          */
         if (Preferences.getInstance().country.contentEquals("DEFAULT")) {
-            // Currency.getInstance throws IllegalArgumentException when the default locale has no
-            // supported country. With Locale.US the symbol is "$".
-            val currency = Currency.getInstance(Locale.getDefault())
-            feedItemHolder.binding.nameLabel.text = currency.symbol
+            // A default locale with no supported country shows no symbol. With Locale.US the
+            // symbol is "$".
+            feedItemHolder.binding.nameLabel.text = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
         } else {
             /**
              * for predefined currency

@@ -76,14 +76,14 @@ class DispatchTask(
             if (provider.delegate !== DeferredProvider.EMPTY) {
                 throw IllegalStateException("provide() can be called only once.")
             }
-            val pendingHandler: Any?
+            val pendingHandler: ((Supplier) -> Unit)?
             synchronized(provider) {
                 pendingHandler = provider.pendingHandler
                 provider.pendingHandler = null
                 provider.delegate = supplier
             }
-            // a missing pending handler is an error
-            pendingHandler!!
+            // a pending handler, if one waits, is handed the supplier
+            pendingHandler?.invoke(supplier)
             return
         }
         if (kind == 3) {
@@ -126,9 +126,7 @@ class DispatchTask(
                 }
             }
             val hostActivity = addStockFragment.mActivity
-            if (!duplicateShown || hostActivity == null) {
-                duplicateShown = false
-            } else {
+            if (duplicateShown && hostActivity != null) {
                 hostActivity.runOnUiThread(
                     StockMessageTask(addStockFragment, 0)
                 )
@@ -165,25 +163,27 @@ class DispatchTask(
                 addStockFragment.mActivity?.runOnUiThread(
                     StockMessageTask(addStockFragment, 2)
                 )
-                // mActivity must be a non-null MainActivity here or the cast throws.
-                val mainActivity = addStockFragment.mActivity as MainActivity
-                val inputMethodManager = mainActivity.getSystemService("input_method") as InputMethodManager
-                val currentFocus = mainActivity.currentFocus
-                // With nothing focused a new detached View is used, and its windowToken is null.
-                val view: View = currentFocus ?: View(mainActivity)
-                val iBinder: IBinder? = view.windowToken
-                inputMethodManager.hideSoftInputFromWindow(iBinder, 0)
-                val stockHistoryFragment = StockHistoryFragment()
-                if (!stockHistoryFragment.hasOptionsMenu()) {
-                    stockHistoryFragment.setHasOptionsMenu(true)
-                    if (stockHistoryFragment.isAdded && !stockHistoryFragment.isHidden) {
-                        stockHistoryFragment.requireActivity().invalidateOptionsMenu()
+                addStockFragment.mActivity?.runOnUiThread {
+                    // mActivity must be a non-null MainActivity here or the cast throws.
+                    val mainActivity = addStockFragment.mActivity as MainActivity
+                    val inputMethodManager = mainActivity.getSystemService("input_method") as InputMethodManager
+                    val currentFocus = mainActivity.currentFocus
+                    // With nothing focused a new detached View is used, and its windowToken is null.
+                    val view: View = currentFocus ?: View(mainActivity)
+                    val iBinder: IBinder? = view.windowToken
+                    inputMethodManager.hideSoftInputFromWindow(iBinder, 0)
+                    val stockHistoryFragment = StockHistoryFragment()
+                    if (!stockHistoryFragment.hasOptionsMenu()) {
+                        stockHistoryFragment.setHasOptionsMenu(true)
+                        if (stockHistoryFragment.isAdded && !stockHistoryFragment.isHidden) {
+                            stockHistoryFragment.requireActivity().invalidateOptionsMenu()
+                        }
                     }
+                    val bundle = Bundle()
+                    bundle.putString("title", "")
+                    stockHistoryFragment.arguments = bundle
+                    mainActivity.showFragment(stockHistoryFragment)
                 }
-                val bundle = Bundle()
-                bundle.putString("title", "")
-                stockHistoryFragment.arguments = bundle
-                mainActivity.showFragment(stockHistoryFragment)
                 return
             }
             // A duplicate on a list of more than 25 names shows both message 0 and message 1.

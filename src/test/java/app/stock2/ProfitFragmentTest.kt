@@ -66,7 +66,7 @@ class ProfitFragmentTest {
         et(b.sustain).setText("40")
         calculate(f)
         assertEquals(View.VISIBLE, (b.quantity as TitledRowBinding).container.visibility)
-        assertEquals("-118 (23.14%)", result(b.quantity))
+        assertEquals("118 (23.14%)", result(b.quantity))
     }
 
     @Test
@@ -76,6 +76,9 @@ class ProfitFragmentTest {
         calculate(f)
         assertEquals("Please enter number of shares", latestMessage())
         et(b.leftInput).setText("10")
+        calculate(f)
+        assertEquals("Please enter purchase price", latestMessage())
+        et(b.middleInput).setText(".")
         calculate(f)
         assertEquals("Please enter purchase price", latestMessage())
         et(b.middleInput).setText("50")
@@ -111,7 +114,7 @@ class ProfitFragmentTest {
         (b.switchValue as Switch).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("45", et(b.sustain).text.toString())
-        assertEquals("-50 (10%)", result(b.quantity))
+        assertEquals("50 (10%)", result(b.quantity))
 
         // Back to typing the sell price.
         pickMode(b.threshold, 1)

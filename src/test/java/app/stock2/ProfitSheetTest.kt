@@ -73,7 +73,7 @@ class ProfitSheetTest {
         sheet.sellPrice.setText("40")
         sheet.calculate.performClick()
         assertEquals(View.VISIBLE, sheet.lossRow.visibility)
-        assertEquals("-109 (21.58%)", sheet.loss.text.toString())
+        assertEquals("109 (21.58%)", sheet.loss.text.toString())
     }
 
     @Test
@@ -81,6 +81,10 @@ class ProfitSheetTest {
         val sheet = openSheet(10.0, 50.0)
         sheet.calculate.performClick()
         assertEquals("Please enter sell price", ShadowToast.getTextOfLatestToast())
+        // A lone decimal point is no price either.
+        sheet.sellPrice.setText(".")
+        sheet.calculate.performClick()
+        assertEquals(2, ShadowToast.shownToastCount())
         assertEquals("DEFAULT", Preferences.getInstance().commission)
 
         sheet.sellPrice.setText("60")

@@ -48,6 +48,10 @@ class RecoverLossFragmentTest {
         assertEquals("Please enter number of shares", latestMessage())
 
         v.h.setText("100")
+        v.i.setText(".")
+        v.b.r!!.performClick()
+        assertEquals("Please enter purchase price", latestMessage())
+
         v.i.setText("50")
         v.e.setText("100")
         v.j.setText("5")

@@ -51,6 +51,11 @@ class ShareCalculatorFragmentTest {
         f.binding.toolbarInclude.r!!.performClick()
         assertEquals("Please enter number of shares", latestMessage())
 
+        // A lone decimal point is no price.
+        fill(f, "100", ".", "40", "30")
+        f.binding.toolbarInclude.r!!.performClick()
+        assertEquals("Please enter purchase price", latestMessage())
+
         fill(f, "100", "50", "0", "30")
         f.binding.toolbarInclude.r!!.performClick()
         assertEquals("Please enter new average price", latestMessage())

@@ -46,8 +46,8 @@ class StockAverageFragmentTest {
     private fun input(f: StockAverageFragment, i: Int, id: Int) =
         list(f).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(id)
 
-    private fun result(f: StockAverageFragment, rowId: Int) =
-        f.requireView().findViewById<View>(rowId).findViewById<TextView>(R.id.text_2).text.toString()
+    private fun result(f: StockAverageFragment, rowId: Int, textId: Int = R.id.text_2) =
+        f.requireView().findViewById<View>(rowId).findViewById<TextView>(textId).text.toString()
 
     private fun click(f: StockAverageFragment, id: Int) {
         f.requireView().findViewById<View>(id).performClick()
@@ -66,7 +66,9 @@ class StockAverageFragmentTest {
         assertEquals("7", input(f, 1, R.id.price_input).text.toString())
         assertEquals("6.5", result(f, R.id.app_bar))
         assertEquals("260", result(f, R.id.toolbar_1))
+        assertEquals("Total cost", result(f, R.id.toolbar_1, R.id.text_1))
         assertEquals("40", result(f, R.id.toolbar_include))
+        assertEquals("Total quantity", result(f, R.id.toolbar_include, R.id.text_1))
 
         input(f, 1, R.id.price_input).setText("9")
         click(f, R.id.calculate_button)

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -69,6 +70,14 @@ class StockCalculatorFragmentTest {
         assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.content_layout).visibility)
     }
 
+    /** A locale with no country has no currency: the rows show no symbol. */
+    @Test
+    @Config(qualifiers = "en")
+    fun aLocaleWithoutACountryShowsNoSymbol() {
+        val (_, f) = openTab<StockCalculatorFragment>(0)
+        assertEquals("", row(f, 0).findViewById<TextView>(R.id.button_update).text.toString())
+    }
+
     @Test
     fun aHalfFilledRowShowsAMessageNamingThatRow() {
         val (_, f) = openTab<StockCalculatorFragment>(0)
@@ -79,6 +88,11 @@ class StockCalculatorFragmentTest {
         assertEquals("Row 3 enter the price", latestMessage())
 
         type(f, 2, "", "9")
+        click(f, R.id.calculate_button)
+        assertEquals("Row 3 enter the quantity", latestMessage())
+
+        // A lone decimal point is no number.
+        type(f, 2, ".", ".")
         click(f, R.id.calculate_button)
         assertEquals("Row 3 enter the quantity", latestMessage())
 

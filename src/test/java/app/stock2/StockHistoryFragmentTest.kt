@@ -67,4 +67,17 @@ class StockHistoryFragmentTest {
         assertTrue(onDisk { db().stockNameDao().loadAllStockName() }.isEmpty())
         assertFalse(top(activity) is StockHistoryFragment)
     }
+
+    @Test
+    fun aSecondDeleteBeforeTheReloadIsShownRemovesTheRowTapped() {
+        seed("Mid", listOf("1" to "1"))
+        val rows = rows(openHistory(startMain()))
+
+        rows[0].findViewById<View>(R.id.history_delete).performClick()
+        onDisk { } // the delete and the reload have run; the rows on screen are still the old ones
+        rows[1].findViewById<View>(R.id.history_delete).performClick()
+        drain()
+        assertEquals(listOf("Zeta"), onDisk { db().stockNameDao().loadAllStockName() }.map { it.name })
+        assertEquals(listOf("Zeta", "Zeta"), onDisk { db().stockDetailsDao().loadAllStockDetails() }.map { it.stockName })
+    }
 }

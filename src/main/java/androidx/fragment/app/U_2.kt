@@ -17,10 +17,12 @@ import app.stock2.StockCalculatorFragment
 import app.stock2.StockDeleteClickListener
 import app.stock2.StockHistoryFragment
 import app.stocklist.CountryListAdapter
+import app.stocklist.MixedListAdapter
 import app.ui2.TaskRunner
 import com.google.android.gms.internal.measurement.e1_2
 import currency.CurrencyItem
 import currency.QueryListener
+import currency.StockRecord
 
 /**
  * Callbacks told apart by kind: 2, 4, 5, 6, 8 = the settings screen opened from a calculator was
@@ -58,7 +60,8 @@ class U_2(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
     fun i(position: Int, action: String) {
         val fragment = target as StockHistoryFragment
         if (action == "delete") {
-            val record = fragment.stockHistoryArr[position]
+            // the row's own record, from the list the adapter shows, which a reload may have replaced
+            val record = ((fragment.binding!!.recyclerView.adapter as MixedListAdapter).items as List<*>)[position] as StockRecord
             val stockName = currency.StockName()
             stockName.id = record.stockId
             stockName.name = record.stockName
