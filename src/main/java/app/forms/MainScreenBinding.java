@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Ci;
+import app.binding.ButtonBarBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 import util.ViewFinder;
@@ -69,7 +69,7 @@ public final class MainScreenBinding {
             TitledRowBinding appbar = TitledRowBinding.bind(appBar);
             View headerView = ViewFinder.findChildViewById(inflate, R.id.header_include);
             if (headerView != null) {
-                Ci headerInclude = Ci.d(headerView);
+                ButtonBarBinding headerInclude = ButtonBarBinding.bind(headerView);
                 // title_view is checked but not kept; total_view is what becomes titleView.
                 if ((TextView) ViewFinder.findChildViewById(inflate, R.id.title_view) == null) {
                     i = R.id.title_view;
@@ -126,7 +126,7 @@ public final class MainScreenBinding {
     /**
      * Used by inflate; the same root comes in as nestedScrollView and as scrollContainer.
      */
-    public MainScreenBinding(@NonNull NestedScrollView nestedScrollView, @NonNull TitledRowBinding appBar, @NonNull Ci headerInclude, @NonNull TextView titleView, @NonNull RecyclerView listContainer, @NonNull TextView subtitleView2, @NonNull LinearLayout contentLayout, @NonNull NestedScrollView scrollContainer, @NonNull TitledRowBinding toolbarRow, @NonNull TitledRowBinding toolbar) {
+    public MainScreenBinding(@NonNull NestedScrollView nestedScrollView, @NonNull TitledRowBinding appBar, @NonNull ButtonBarBinding headerInclude, @NonNull TextView titleView, @NonNull RecyclerView listContainer, @NonNull TextView subtitleView2, @NonNull LinearLayout contentLayout, @NonNull NestedScrollView scrollContainer, @NonNull TitledRowBinding toolbarRow, @NonNull TitledRowBinding toolbar) {
         this.rootFrame = nestedScrollView;
         this.appBar = appBar;
         this.headerInclude = headerInclude;

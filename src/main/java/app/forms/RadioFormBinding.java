@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.Ci;
+import app.binding.ButtonBarBinding;
 import com.google.android.gms.internal.ads.Ot;
 
 import util.ViewFinder;
@@ -60,7 +60,7 @@ public final class RadioFormBinding {
         View childAt = ViewFinder.findChildViewById(inflate, R.id.header_include);
         if (childAt != null) {
             // header_include is wrapped at once, before any later view is checked.
-            Ci header = Ci.d(childAt);
+            ButtonBarBinding header = ButtonBarBinding.bind(childAt);
             // Both radio groups are checked for presence but not kept.
             if ((RadioGroup) ViewFinder.findChildViewById(inflate, R.id.stock_radiogroup) == null) {
                 i = R.id.stock_radiogroup;

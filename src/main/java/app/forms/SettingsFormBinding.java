@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.Ci;
+import app.binding.ButtonBarBinding;
 
 /**
  * Every view comes from the caller through the constructor; this class looks nothing up.
@@ -38,10 +38,10 @@ public final class SettingsFormBinding {
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final Ci toolbarInclude;
+    public final ButtonBarBinding toolbarInclude;
 
     // The root view passed first is not kept.
-    public SettingsFormBinding(@NonNull ScrollView rootView, @NonNull Ci ci, @NonNull EditText editText, @NonNull TextView textView, @NonNull EditText editText2, @NonNull TitledRowBinding titledRowBinding, @NonNull EditText editText3, @NonNull LinearLayout linearLayout, @NonNull TextView textView2, @NonNull EditText editText4, @NonNull ScrollView scrollView2, @NonNull TitledRowBinding titledRowBinding2, @NonNull TitledRowBinding titledRowBinding3, @NonNull TextView textView3) {
+    public SettingsFormBinding(@NonNull ScrollView rootView, @NonNull ButtonBarBinding ci, @NonNull EditText editText, @NonNull TextView textView, @NonNull EditText editText2, @NonNull TitledRowBinding titledRowBinding, @NonNull EditText editText3, @NonNull LinearLayout linearLayout, @NonNull TextView textView2, @NonNull EditText editText4, @NonNull ScrollView scrollView2, @NonNull TitledRowBinding titledRowBinding2, @NonNull TitledRowBinding titledRowBinding3, @NonNull TextView textView3) {
         this.toolbarInclude = ci;
         this.nameInput = editText;
         this.nameLabel = textView;

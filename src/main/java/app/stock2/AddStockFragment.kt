@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.ui2.ClickHandler
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import com.lordeRel.android.database.AppDatabase
@@ -23,7 +23,7 @@ class AddStockFragment : BaseFragment() {
     lateinit var mDb: AppDatabase
     var stockHistoryArr = ArrayList<StockRecord>()
     var stockDetailsList = ArrayList<StockValue>()
-    var binding: Ci? = null
+    var binding: ButtonBarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +45,7 @@ class AddStockFragment : BaseFragment() {
             ))
         }
         // The binding is built from the root, the done button and the name field, in that order.
-        binding = Ci(inflate as LinearLayout, button,  editText)
+        binding = ButtonBarBinding(inflate as LinearLayout, button,  editText)
         return binding!!.root
     }
 
@@ -55,6 +55,6 @@ class AddStockFragment : BaseFragment() {
 
         // The database is fetched before the click listener is attached.
         mDb = AppDatabase.getInstance((activity as MainActivity).applicationContext)
-        (binding!!.r as Button).setOnClickListener(ClickHandler(this, 3))
+        (binding!!.actionButton as Button).setOnClickListener(ClickHandler(this, 3))
     }
 }

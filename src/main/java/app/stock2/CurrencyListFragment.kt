@@ -6,21 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.U_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.compare.CurrencyComparator
 import app.compat.hide
 import app.compat.show
-import app.layout.StockNameDao
+import app.layout.CurrencyListBinding
 import app.prefs.ClickBinder
 import app.prefs.Preferences
 import app.stocklist.CountryListAdapter
-import app.widgets.EmptyStateBinding
-import com.google.android.gms.internal.measurement.e1_2
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import currency.QueryListener
@@ -43,7 +38,7 @@ class CurrencyListFragment : DialogFragment() {
      */
     lateinit var currencyList: MutableList<CurrencyItem>
     var settings: QueryListener? = null
-    var binding: StockNameDao? = null
+    var binding: CurrencyListBinding? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Kept for the layout manager and the adapter; populateList casts it to MainActivity, so
@@ -62,7 +57,7 @@ class CurrencyListFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root =  StockNameDao.inflate(inflater, container, false)
+        val root =  CurrencyListBinding.inflate(inflater, container, false)
         binding = root
         return root.root
     }
@@ -89,8 +84,8 @@ class CurrencyListFragment : DialogFragment() {
         }
 
 
-        ((binding!!.content as e1_2).r as RecyclerView).layoutManager = LinearLayoutManager(ctx)
-        (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).setOnClickListener {
+        binding!!.content.list.layoutManager = LinearLayoutManager(ctx)
+        binding!!.content.emptyState.refreshData.setOnClickListener {
             populateList()
         }
 
@@ -112,7 +107,7 @@ class CurrencyListFragment : DialogFragment() {
                         productName.add(product)
                     }
                 }
-                val adapter = ((binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+                val adapter = binding!!.content.list.adapter as CountryListAdapter
                 // The adapter gets its own copy, so later changes to it leave listofCurrency
                 // intact.
                 adapter.countries = productName.toMutableList()
@@ -127,13 +122,13 @@ class CurrencyListFragment : DialogFragment() {
         // A null or empty saved list hides the list and shows the refresh text; tapping it runs
         // this method again.
         listofCurrency = if(savedList!= null && savedList.isNotEmpty()){
-            ((binding!!.content as e1_2).r as RecyclerView).show()
-            (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).hide()
+            binding!!.content.list.show()
+            binding!!.content.emptyState.refreshData.hide()
             savedList.sortedWith(CurrencyComparator(3)).toMutableList()
         }
         else{
-            ((binding!!.content as e1_2).r as RecyclerView).hide()
-            (((binding!!.content as e1_2).s as EmptyStateBinding).refreshData as TextView).show()
+            binding!!.content.list.hide()
+            binding!!.content.emptyState.refreshData.show()
             emptyList<CurrencyItem>().toMutableList()
         }
         currencyList=listofCurrency
@@ -141,10 +136,10 @@ class CurrencyListFragment : DialogFragment() {
         val adapter = CountryListAdapter()
         adapter.countries = listofCurrency
         adapter.context = ctx as MainActivity
-        ((binding!!.content as e1_2).r as RecyclerView).adapter = adapter
+        binding!!.content.list.adapter = adapter
         // Item clicks on the list rows
-        ((binding!!.content as e1_2).r as RecyclerView).addOnChildAttachStateChangeListener(
-            ClickBinder((binding!!.content as e1_2).r as RecyclerView, U_2(this, 3))
+        binding!!.content.list.addOnChildAttachStateChangeListener(
+            ClickBinder(binding!!.content.list, FragmentCallback(this, 3))
         )
 
 

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.forms.RadioFormBinding
 import app.prefs.Preferences
 import app.ui2.TaskRunner
-import com.google.android.gms.internal.ads.Rh
+import app.binding.RecoverLossBinding
 
 /**
  * Watches the inputs a computed field depends on. Kind 0: RecoverLossFragment, a typed current price
@@ -26,7 +26,7 @@ class CurrentLossWatcher(val binding: Any, val owner: BaseFragment, val kind: In
         val prefs = Preferences.getInstance().prefs
         when (kind) {
             0 -> {
-                if (prefs.getBoolean("swipeCheck", false) && (binding as Rh).d.text.isNotBlank()) {
+                if (prefs.getBoolean("swipeCheck", false) && (binding as RecoverLossBinding).d.text.isNotBlank()) {
                     (owner as RecoverLossFragment).updateLossField()
                 }
             }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.U_2
 import com.lordeRel.android.activity.MainActivity
 import app.prefs.Preferences
 import app.ui.UiUtils
@@ -35,7 +34,7 @@ class MenuActionHandler(
                     val host = fragment.activity as MainActivity
                     val fm = host.supportFragmentManager
                     val activity = fragment.activity as MainActivity
-                    val settingsCallback = U_2(fragment, 2)
+                    val settingsCallback = FragmentCallback(fragment, 2)
                     val settings = SettingsFragment()
                     settings.ctx = activity
                     settings.listener = settingsCallback
@@ -56,7 +55,7 @@ class MenuActionHandler(
                     val host2 = fragment2.activity as MainActivity
                     val fm2 = host2.supportFragmentManager
                     val activity2 = fragment2.activity as MainActivity
-                    val settingsCallback2 = U_2(fragment2, 4)
+                    val settingsCallback2 = FragmentCallback(fragment2, 4)
                     val settings2 = SettingsFragment()
                     settings2.ctx = activity2
                     settings2.listener = settingsCallback2
@@ -75,7 +74,7 @@ class MenuActionHandler(
                     val host3 = fragment3.activity as MainActivity
                     val fm3 = host3.supportFragmentManager
                     val activity3 = fragment3.activity as MainActivity
-                    val settingsCallback3 = U_2(fragment3, 5)
+                    val settingsCallback3 = FragmentCallback(fragment3, 5)
                     val settings3 = SettingsFragment()
                     settings3.ctx = activity3
                     settings3.listener = settingsCallback3
@@ -94,7 +93,7 @@ class MenuActionHandler(
                     val host4 = fragment4.activity as MainActivity
                     val fm4 = host4.supportFragmentManager
                     val activity4 = fragment4.activity as MainActivity
-                    val settingsCallback4 = U_2(fragment4, 6)
+                    val settingsCallback4 = FragmentCallback(fragment4, 6)
                     val settings4 = SettingsFragment()
                     settings4.ctx = activity4
                     settings4.listener = settingsCallback4
@@ -156,7 +155,7 @@ class MenuActionHandler(
                     val host8 = fragment5.activity as MainActivity
                     val fm5 = host8.supportFragmentManager
                     val activity5 = fragment5.activity as MainActivity
-                    val settingsCallback5 = U_2(fragment5, 8)
+                    val settingsCallback5 = FragmentCallback(fragment5, 8)
                     val settings5 = SettingsFragment()
                     settings5.ctx = activity5
                     settings5.listener = settingsCallback5

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.compat.hide
 import app.compat.show
 import app.ui.UiUtils
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -209,13 +209,13 @@ class ProfitCalculatorDialog(
         (binding!!.thresholdBox as LinearLayout).hide()
         (binding!!.stockLabel as TextView).hide()
 
-        ((binding!!.header as Ci).r as MaterialButton).setOnClickListener(
+        ((binding!!.header as ButtonBarBinding).actionButton as MaterialButton).setOnClickListener(
             CalcClickListener(this, 0)
         )
 
 
 
-        ((binding!!.header as Ci).s as MaterialButton).setOnClickListener(
+        ((binding!!.header as ButtonBarBinding).secondView as MaterialButton).setOnClickListener(
             CalcClickListener(this, 1)
         )
 
@@ -249,7 +249,7 @@ class ProfitCalculatorDialog(
 
         val sellcommision = binding!!.discount as EditText
         UiUtils.setMaxLength(sellcommision, 5)
-        val clcBtn = (binding!!.header as Ci).r as MaterialButton
+        val clcBtn = (binding!!.header as ButtonBarBinding).actionButton as MaterialButton
         // Receives the button that is wired to CalcClickListener 0.
         sellcommision.setOnEditorActionListener(EditorActionListener(clcBtn))
 

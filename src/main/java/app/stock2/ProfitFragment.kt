@@ -16,8 +16,7 @@ import android.widget.RadioButton
 import android.widget.Switch
 import android.widget.TextView
 
-import com.google.android.gms.internal.ads.Ci
-import com.google.android.gms.internal.measurement.e1_2
+import app.binding.ButtonBarBinding
 import com.google.android.material.button.MaterialButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -78,9 +77,9 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
 
         (binding.quantity as TitledRowBinding).container.hide()
         (binding.footer as TitledRowBinding).container.hide()
-        ((binding.header as Ci).r as MaterialButton).setOnClickListener(
+        ((binding.header as ButtonBarBinding).actionButton as MaterialButton).setOnClickListener(
             SheetClickListener(this, 0))
-        ((binding.header as Ci).s as MaterialButton).setOnClickListener(
+        ((binding.header as ButtonBarBinding).secondView as MaterialButton).setOnClickListener(
             SheetClickListener(this, 1)
         )
 
@@ -112,7 +111,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         setMaxLength(binding.discount as EditText,5)
         (binding.discount as EditText) .setOnEditorActionListener(
             EditorActionListener(
-                (binding.header as Ci).r as MaterialButton
+                (binding.header as ButtonBarBinding).actionButton as MaterialButton
             )
         )
         if (getPreferences().commission != "DEFAULT") {
@@ -146,19 +145,17 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
         getPreferences().setBuyPercentagePrice(buyMode)
         updateCurrencyLabels()
         val lil = DigitsKeyListener.getInstance("0123456789,.")
-        val proA=e1_2(10,binding,this)
-        val proB=Ci(10, binding, this)
         val listener = CurrentLossWatcher(binding,this,1)
         // With comma fractions, only profitPer and purchasePrice get the digit filter that accepts
         // both ',' and '.'. The other fields keep their default input.
         if (getPreferences().isCommaFraction) {
             (binding.thresholdInput as EditText).keyListener = lil
-            (binding.thresholdInput as EditText).addTextChangedListener(DecimalTextWatcher(binding.thresholdInput as EditText,proA))
+            (binding.thresholdInput as EditText).addTextChangedListener(DecimalTextWatcher(binding.thresholdInput as EditText,listener))
             (binding.middleInput as EditText).keyListener = lil
             (binding.middleInput as EditText).addTextChangedListener(
                 DecimalTextWatcher(
                     binding.middleInput as EditText,
-                    proB
+                    listener
                 )
             )
         } else {
@@ -463,7 +460,7 @@ class ProfitFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Settings closed (U_2 kind 5): the price-mode buttons take the chosen currency, and results on
+     * Settings closed (FragmentCallback kind 5): the price-mode buttons take the chosen currency, and results on
      * screen are shown again with the new settings.
      */
     fun refreshSettings() {

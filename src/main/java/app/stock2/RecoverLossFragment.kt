@@ -20,8 +20,8 @@ import app.prefs.Preferences
 import app.format.FormatUtils
 import app.ui.UiUtils
 import util.ViewFinder
-import com.google.android.gms.internal.ads.Ci
-import com.google.android.gms.internal.ads.Rh
+import app.binding.ButtonBarBinding
+import app.binding.RecoverLossBinding
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.activity.MainActivity
 import currency.CurrencyFormatter
@@ -37,7 +37,7 @@ class RecoverLossFragment : BaseFragment() {
     lateinit var currentSharePriceVal: String
     lateinit var currentLossVal: String
     lateinit var recoverLossVal: String
-    lateinit var v: Rh
+    lateinit var v: RecoverLossBinding
 
     val backCallback = MenuActionHandler(this, 1)
 
@@ -50,7 +50,7 @@ class RecoverLossFragment : BaseFragment() {
             i = R.id.recoverlossBtn
             val buttonsView = ViewFinder.findChildViewById(view, R.id.recoverlossBtn)
             if (buttonsView != null) {
-                val buttons = Ci.d(buttonsView)
+                val buttons = ButtonBarBinding.bind(buttonsView)
                 i = R.id.recoverlossCurrentlssll
                 if (ViewFinder.findChildViewById(
                         view,
@@ -86,7 +86,7 @@ class RecoverLossFragment : BaseFragment() {
                                                     ViewFinder.findChildViewById(view, R.id.recoverlossEt) as EditText?
                                                 if (recoverlossEt != null) {
                                                     // The root view is the scroll view itself and is
-                                                    // handed to Rh in two slots.
+                                                    // handed to RecoverLossBinding in two slots.
                                                     val scrollView = view as NestedScrollView
                                                     i = R.id.swipeTxtCurrentLoss
                                                     val swipeTxtCurrentLoss =
@@ -108,7 +108,7 @@ class RecoverLossFragment : BaseFragment() {
                                                                     val totalnpLabel = ViewFinder.findChildViewById(view, R.id.totalnpLabel) as TextView?
                                                                     if (totalnpLabel != null) {
                                                                         this.v =
-                                                                            Rh(
+                                                                            RecoverLossBinding(
                                                                                 scrollView,
                                                                                 recoverPriceRow,
                                                                                 buttons,
@@ -161,9 +161,9 @@ class RecoverLossFragment : BaseFragment() {
         (v.n as TitledRowBinding).title.setText(getString(R.string.recoverloss_TV6))
         (v.a as TitledRowBinding).title.setText(getString(R.string.recoverloss_TV4))
 
-        val ci = v.b as Ci
-        (ci.r as MaterialButton).setOnClickListener(ClickDispatcher(this, 0))
-        (ci.s as MaterialButton).setOnClickListener(ClickDispatcher(this, 1))
+        val buttons = v.b
+        (buttons.actionButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 0))
+        (buttons.secondView as MaterialButton).setOnClickListener(ClickDispatcher(this, 1))
 
         val editText: EditText = v.h as EditText
         // Share count and the two prices take up to 20 characters; the two percentage fields take
@@ -182,7 +182,7 @@ class RecoverLossFragment : BaseFragment() {
         val recoverLossInput = v.j as EditText
         UiUtils.setMaxLength(recoverLossInput, 5)
 
-        recoverLossInput.setOnEditorActionListener(EditorActionListener(ci.r as MaterialButton))
+        recoverLossInput.setOnEditorActionListener(EditorActionListener(buttons.actionButton as MaterialButton))
 
         resetFields()
 
@@ -418,7 +418,7 @@ class RecoverLossFragment : BaseFragment() {
     }
 
     /**
-     * Settings closed (U_2 kind 4): results on screen are shown again with the new settings.
+     * Settings closed (FragmentCallback kind 4): results on screen are shown again with the new settings.
      */
     fun refreshSettings() {
         if ((v.p as TextView).text.isNotEmpty()) {

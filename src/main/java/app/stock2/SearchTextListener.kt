@@ -2,9 +2,7 @@ package app.stock2
 
 import android.util.Log
 import android.widget.SearchView
-import androidx.recyclerview.widget.RecyclerView
 import app.stocklist.CountryListAdapter
-import com.google.android.gms.internal.measurement.e1_2
 import currency.CurrencyItem
 import java.util.Locale
 
@@ -28,7 +26,7 @@ class SearchTextListener(val fragment: CurrencyListFragment): SearchView.OnQuery
             }
             fragment.currencyList = currencyList.toMutableList()
             // Throws ClassCastException if the container or adapter types differ.
-            val adapter = ((fragment.binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+            val adapter = fragment.binding!!.content.list.adapter as CountryListAdapter
             adapter.countries = currencyList
             Log.d("beforeText", "aftertext")
             return true

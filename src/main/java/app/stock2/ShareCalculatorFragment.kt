@@ -16,7 +16,7 @@ import app.forms.TitledRowBinding
 import app.prefs.EditorActionListener
 import app.format.FormatUtils
 import app.ui.UiUtils
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.activity.MainActivity
 import sample.so.SACalculator
@@ -54,7 +54,7 @@ class ShareCalculatorFragment : BaseFragment() {
         var id = 2131296376
         val toolbarView = ViewLookup.findChildViewById(root, 2131296376)
         if (toolbarView != null) {
-            val toolbarInclude = Ci.d(toolbarView)
+            val toolbarInclude = ButtonBarBinding.bind(toolbarView)
             id = 2131296645
             val nameInput = ViewLookup.findChildViewById(root, 2131296645) as EditText?
             if (nameInput != null) {
@@ -147,8 +147,8 @@ class ShareCalculatorFragment : BaseFragment() {
         componentActivity.addMenuProvider(backCallback, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
         
 
-        (binding.toolbarInclude.s as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
-        (binding.toolbarInclude.r as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
+        (binding.toolbarInclude.secondView as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
+        (binding.toolbarInclude.actionButton as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
         binding.statusText.setOnClickListener(ActionClickListener(this, 2))
         
         UiUtils.setMaxLength(binding.notesInput, 20)
@@ -156,7 +156,7 @@ class ShareCalculatorFragment : BaseFragment() {
         UiUtils.setMaxLength(binding.nameInput, 20)
         UiUtils.setMaxLength(binding.emailInput, 20)
         
-        val button = binding.toolbarInclude.r as MaterialButton
+        val button = binding.toolbarInclude.actionButton as MaterialButton
         // The keyboard action on the last input goes to the same r button that has
         // ActionClickListener index 1.
         binding.emailInput.setOnEditorActionListener(EditorActionListener(button))
@@ -266,7 +266,7 @@ class ShareCalculatorFragment : BaseFragment() {
     
 
     /**
-     * Settings closed (U_2 kind 2): results on screen are shown again with the new settings.
+     * Settings closed (FragmentCallback kind 2): results on screen are shown again with the new settings.
      */
     fun refreshSettings() {
         if (binding.buttonBar.visibility == View.VISIBLE) {

@@ -14,7 +14,7 @@ import app.forms.MainScreenBinding
 import app.forms.TitledRowBinding
 import app.prefs.Preferences
 import app.stocklist.StockListAdapter
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
@@ -185,15 +185,15 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
         stockRecyclerView.adapter = stockAverageAdapter
     }
 
-    /** Settings closed (U_2 kind 8): rows rebuilt with the chosen currency symbol, results recomputed. */
+    /** Settings closed (FragmentCallback kind 8): rows rebuilt with the chosen currency symbol, results recomputed. */
     fun refreshSettings() {
         setupRecyclerView()
         updateResults()
     }
 
     fun bindButtonLabels() {
-        ((binding.headerInclude as Ci).r as MaterialButton).setOnClickListener(this)
-        ((binding.headerInclude as Ci).s as MaterialButton).setOnClickListener(this)
+        ((binding.headerInclude as ButtonBarBinding).actionButton as MaterialButton).setOnClickListener(this)
+        ((binding.headerInclude as ButtonBarBinding).secondView as MaterialButton).setOnClickListener(this)
         binding.subtitleView.setOnClickListener(this)
         (binding.appBar as TitledRowBinding).title.setText(getString(R.string.average_price))
         (binding.toolbarRow as TitledRowBinding).title.setText(getString(R.string.total_cost))
@@ -205,9 +205,9 @@ class StockAverageFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(view: View?) {
         val id = view?.id
-        if (id == ((binding.headerInclude as Ci).r as MaterialButton).id) {
+        if (id == ((binding.headerInclude as ButtonBarBinding).actionButton as MaterialButton).id) {
             updateResults()
-        } else if (id == ((binding.headerInclude as Ci).s as MaterialButton).id) {
+        } else if (id == ((binding.headerInclude as ButtonBarBinding).secondView as MaterialButton).id) {
             rowCount = selectedStockList[0].count
             setupRecyclerView()
             bindButtonLabels()

@@ -21,7 +21,7 @@ import app.prefs.Preferences
 import app.stocklist.StockListAdapter
 import app.ui.UiUtils
 import app.ui2.TaskRunner
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
@@ -93,11 +93,11 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
 
         setupRecyclerView()
         val headerInclude = binding.headerInclude
-        val header = headerInclude as Ci
-        val calculateButton = header.r as MaterialButton
+        val header = headerInclude as ButtonBarBinding
+        val calculateButton = header.actionButton as MaterialButton
         calculateButton.setOnClickListener(this)
 
-        val resetButton = header.s as MaterialButton
+        val resetButton = header.secondView as MaterialButton
         resetButton.setOnClickListener(this)
 
         binding.subtitleView.setOnClickListener(this)
@@ -205,7 +205,7 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
         scrollView.scrollTo(0, scrollView.bottom)
     }
 
-    /** Settings closed (U_2 kind 6): rows rebuilt with the chosen currency symbol, results hidden. */
+    /** Settings closed (FragmentCallback kind 6): rows rebuilt with the chosen currency symbol, results hidden. */
     fun refreshSettings() {
         setupRecyclerView()
     }
@@ -237,13 +237,13 @@ class StockCalculatorFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         val id = view?.id
-        val headerInclude = binding.headerInclude as Ci
-        val calculateButton = headerInclude.r as MaterialButton
+        val headerInclude = binding.headerInclude as ButtonBarBinding
+        val calculateButton = headerInclude.actionButton as MaterialButton
         if (id == calculateButton.id) {
             this.calculate()
         } else {
-            val headerInclude2 = binding.headerInclude as Ci
-            val resetButton = headerInclude2.s as MaterialButton
+            val headerInclude2 = binding.headerInclude as ButtonBarBinding
+            val resetButton = headerInclude2.secondView as MaterialButton
             if (id == resetButton.id) {
                 this.setupRecyclerView()
             } else {

@@ -1,7 +1,6 @@
 package app.stock2
 
 import android.widget.Toast
-import androidx.fragment.app.U_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.AppExecutors
 import app.stocklist.MixedListAdapter
@@ -41,7 +40,7 @@ internal class StockLoadTask(val fragment: StockHistoryFragment, val kind: Int) 
                 if(fragment.stockHistoryArr.size == 0) {
                     fragment.activity?.onBackPressed()
                 }
-                val adapter = MixedListAdapter(fragment.activity!!, fragment.stockHistoryArr, U_2(fragment, 0))
+                val adapter = MixedListAdapter(fragment.activity!!, fragment.stockHistoryArr, FragmentCallback(fragment, 0))
                 fragment.binding!!.recyclerView.layoutManager = LinearLayoutManager(fragment.activity, 1, false)
                 fragment.binding!!.recyclerView.adapter = adapter
             }

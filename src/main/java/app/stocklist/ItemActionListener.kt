@@ -1,7 +1,7 @@
 package app.stocklist
 
 import android.view.View
-import androidx.fragment.app.U_2
+import app.stock2.FragmentCallback
 
 /**
  * Adapter helper class
@@ -15,9 +15,9 @@ class ItemActionListener(
         // Mode 0 reports "delete", and any other mode reports "update", for the position captured
         // at bind time.
         if (mode == 0) {
-            (owner.callback as U_2).i(position, "delete")
+            (owner.callback as FragmentCallback).onRowAction(position, "delete")
         } else {
-            (owner.callback as U_2).i(position, "update")
+            (owner.callback as FragmentCallback).onRowAction(position, "update")
         }
     }
 

@@ -10,9 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.m1_2
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.U_2
+import app.stock2.FragmentCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorItemBinding
 import currency.StockRecord
@@ -28,7 +27,7 @@ import com.lordeRel.android.R
 class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * mode decides the types of items and callback. Mode 0 holds a List of StockRecord and a U_2
+     * mode decides the types of items and callback. Mode 0 holds a List of StockRecord and a FragmentCallback
      * listener. Mode 1 holds Array<String> colour names and a matching hex array.
      */
     val mode: Int
@@ -44,7 +43,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * @param items   feed items
      */
 
-    constructor(context: Activity, items: ArrayList<*>, listener: U_2) {
+    constructor(context: Activity, items: ArrayList<*>, listener: FragmentCallback) {
         mode = 0
         this.context = context
         this.items = items
@@ -203,7 +202,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (totalShare != null) {
                                         // The item root must be a LinearLayout.
                                         val layout = view as LinearLayout
-                                        val main = m1_2(0)
+                                        val main = StockRowViews(0)
                                         // These letters must match the ones StockRowViewHolder
                                         // reads back: a average cost, b root, c delete, d edit, e
                                         // name, f total cost, g total shares.

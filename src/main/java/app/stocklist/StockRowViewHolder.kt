@@ -3,15 +3,14 @@ package app.stocklist
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.m1_2
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the view references
  */
-class StockRowViewHolder(view: m1_2) : RecyclerView.ViewHolder(view.b as LinearLayout) {
+class StockRowViewHolder(view: StockRowViews) : RecyclerView.ViewHolder(view.b as LinearLayout) {
     /**
-     * Each m1_2 letter maps to one view and must match the mapping MixedListAdapter fills. A wrong
+     * Each StockRowViews letter maps to one view and must match the mapping MixedListAdapter fills. A wrong
      * type throws ClassCastException.
      */
     val deleteButton = view.c as ImageView

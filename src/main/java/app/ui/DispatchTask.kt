@@ -138,12 +138,12 @@ class DispatchTask(
                 dbsHelper.insertStockName(stockName)
                 val dbsHelper1 = addStockFragment.mDb.stockNameDao()
                 val binding2 = addStockFragment.binding!!
-                val editText = binding2.s as EditText
-                // The name id is looked up again by the text in field s, not taken from stockName,
+                val editText = binding2.secondView as EditText
+                // The name id is looked up again by the text in the name field, not taken from stockName,
                 // and every record uses that id.
                 val stockNamesByName = dbsHelper1.findByName(editText.text.toString())
                 val nameId = stockNamesByName.id
-                val editText2 = binding2.s as EditText
+                val editText2 = binding2.secondView as EditText
                 val name = editText2.text.toString()
                 // Each entry of retirvalStockValue becomes one StockRecord. Buy, exchange, street
                 // and option values always come from stockArrayList[0], so that list must not be

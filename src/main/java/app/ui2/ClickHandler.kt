@@ -39,16 +39,16 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
             3 -> {
                 val fragment = target as AddStockFragment
                 val binding = fragment.binding!!
-                val sText = (binding.s as EditText).text
+                val sText = (binding.secondView as EditText).text
                 // Blank input and the exact text "0" are rejected with a toast. Other text, such
                 // as "00" or "0.0", passes through.
-                if (sText.isNullOrBlank() || ((binding.s as EditText).text.toString().contentEquals("0"))) {
+                if (sText.isNullOrBlank() || ((binding.secondView as EditText).text.toString().contentEquals("0"))) {
                     val activity = fragment.mActivity!!
                     val msg = fragment.getString(R.string.pParameters)
                     UiUtils.showToast(activity, msg)
                     return
                 }
-                val s = (fragment.binding!!.s as EditText).text.toString()
+                val s = (fragment.binding!!.secondView as EditText).text.toString()
                 val post = StockName()
                 post.name = s
                 // The lookup runs on the shared executor, not on the click thread.

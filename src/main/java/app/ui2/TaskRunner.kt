@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Trace
 import android.widget.EditText
 import app.format.FormatUtils
-import com.google.android.gms.internal.ads.Ci
 import com.google.android.gms.internal.ads.uw
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -20,6 +19,7 @@ import common.EmojiMetadataRepo
 import common.RefreshTarget
 import emoji.MetadataReader
 import files.BufferUtils
+import installations.CrossProcessLock
 import installations.InstallationsManager
 import installations.InstallationsTask
 import recreate.LifecycleCheckCallbacks
@@ -95,12 +95,12 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             4 -> {
                 val installations = target as InstallationsManager
                 // The read-modify-write of the store holds both InstallationsManager.lock and the
-                // lock from Ci.a. The latter may be null and is released in finally even if the
+                // CrossProcessLock. The latter may be null and is released in finally even if the
                 // write throws.
                 val entry = synchronized(InstallationsManager.lock) {
                     val owner = installations.app
                     owner.checkNotDeleted()
-                    val processLock = Ci.a(owner.applicationContext)
+                    val processLock = CrossProcessLock.acquire(owner.applicationContext)
                     try {
                         var current = installations.store.read()
                         val i = current.status
@@ -113,7 +113,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                         }
                         current
                     } finally {
-                        processLock?.j()
+                        processLock?.releaseAndClose()
                     }
                 }
                 // The listener runs after both locks are released.

@@ -5,7 +5,6 @@ import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.Preferences
 import app.stocklist.CountryListAdapter
-import com.google.android.gms.internal.measurement.e1_2
 import com.lordeRel.android.R
 import com.lordeRel.android.activity.MainActivity
 import currency.CurrencyItem
@@ -40,7 +39,7 @@ class CurrencyListFragmentTest {
         return activity.supportFragmentManager.findFragmentByTag("Search Currency") as CurrencyListFragment
     }
 
-    private fun list(f: CurrencyListFragment) = (f.binding!!.content as e1_2).r as RecyclerView
+    private fun list(f: CurrencyListFragment) = f.binding!!.content.list
 
     private fun names(f: CurrencyListFragment) =
         (list(f).adapter as CountryListAdapter).countries.map { (it as CurrencyItem).country }
@@ -80,7 +79,7 @@ class CurrencyListFragmentTest {
         idle()
         Preferences.getInstance().setCountryList(ArrayList())
         val f = openCurrencies(activity, settings)
-        val refresh = (f.binding!!.content as e1_2).s as app.widgets.EmptyStateBinding
+        val refresh = f.binding!!.content.emptyState
         assertEquals(View.VISIBLE, refresh.refreshData.visibility)
         assertEquals(View.GONE, list(f).visibility)
 

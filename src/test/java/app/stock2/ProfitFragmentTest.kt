@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.forms.TitledRowBinding
 import app.prefs.Preferences
-import com.google.android.gms.internal.ads.Ci
+import app.binding.ButtonBarBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class ProfitFragmentTest {
 
     private fun et(view: Any?) = view as EditText
     private fun result(row: Any?) = (row as TitledRowBinding).subtitle.text.toString()
-    private fun calculate(f: ProfitFragment) = ((f.binding.header as Ci).r as View).performClick()
+    private fun calculate(f: ProfitFragment) = (f.binding.header as ButtonBarBinding).actionButton.performClick()
 
     /** Picks [item] in the mode dialog opened from [link]. */
     private fun pickMode(link: Any?, item: Int) {
@@ -88,7 +88,7 @@ class ProfitFragmentTest {
         et(b.sustain).setText("60")
         et(b.amount).setText("1.5")
         calculate(f)
-        ((b.header as Ci).s as View).performClick()
+        (b.header as ButtonBarBinding).secondView.performClick()
         assertEquals("", et(b.leftInput).text.toString())
         assertEquals("", result(b.footer))
         assertEquals("1.5", et(b.amount).text.toString())

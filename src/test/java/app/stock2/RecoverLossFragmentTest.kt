@@ -25,7 +25,7 @@ class RecoverLossFragmentTest {
         v.i.setText("50")
         v.e.setText("20")
         v.j.setText("5")
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
 
         assertEquals("47.5", v.a.subtitle.text.toString())
         assertEquals("33.33", v.g.subtitle.text.toString())
@@ -34,7 +34,7 @@ class RecoverLossFragmentTest {
         assertEquals("133.33", v.o.subtitle.text.toString())
 
         // Clear empties the inputs and the results.
-        v.b.s!!.performClick()
+        v.b.secondView.performClick()
         assertEquals("", v.h.text.toString())
         assertEquals("", v.a.subtitle.text.toString())
         assertEquals("", v.f.text.toString())
@@ -44,23 +44,23 @@ class RecoverLossFragmentTest {
     fun currentPriceModeFillsTheLossAndMessagesGuardTheInputs() {
         val (_, f) = openTab<RecoverLossFragment>(3)
         val v = f.v
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
         assertEquals("Please enter number of shares", latestMessage())
 
         v.h.setText("100")
         v.i.setText(".")
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
         assertEquals("Please enter purchase price", latestMessage())
 
         v.i.setText("50")
         v.e.setText("100")
         v.j.setText("5")
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
         assertEquals("Current loss should be less than 100%", latestMessage())
 
         v.e.setText("20")
         v.j.setText("25")
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
         assertEquals("Target loss should be less than current loss", latestMessage())
 
         // The mode dialog switches to typing the current price; the loss follows it.
@@ -76,7 +76,7 @@ class RecoverLossFragmentTest {
         v.d.setText("40")
         assertEquals("20", v.e.text.toString())
         v.j.setText("5")
-        v.b.r!!.performClick()
+        v.b.actionButton.performClick()
         assertEquals("47.5", v.a.subtitle.text.toString())
         assertEquals("133.33", v.o.subtitle.text.toString())
     }

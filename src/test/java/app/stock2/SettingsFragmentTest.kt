@@ -73,7 +73,7 @@ class SettingsFragmentTest {
         f.binding.codeInput.setText("10")
         f.binding.nameInput.setText("9")
         f.binding.emailInput.setText("6")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("2.33", f.binding.phoneRow.subtitle.text.toString())
 
         shadowOf(activity).clickMenuItem(R.id.action_settings)

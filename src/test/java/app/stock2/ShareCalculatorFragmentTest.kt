@@ -24,7 +24,7 @@ class ShareCalculatorFragmentTest {
     fun averageDownThenProfitSheet() {
         val (_, f) = openTab<ShareCalculatorFragment>(2)
         fill(f, "100", "50", "40", "30")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
 
         assertEquals("100", f.binding.phoneRow.subtitle.text.toString())
         assertEquals("3,000", f.binding.nameLabel.text.toString())
@@ -48,34 +48,34 @@ class ShareCalculatorFragmentTest {
     fun messagesForMissingValuesAndTargetOutsideThePrices() {
         val (_, f) = openTab<ShareCalculatorFragment>(2)
         fill(f, "", "50", "40", "30")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("Please enter number of shares", latestMessage())
 
         // A lone decimal point is no price.
         fill(f, "100", ".", "40", "30")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("Please enter purchase price", latestMessage())
 
         fill(f, "100", "50", "0", "30")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("Please enter new average price", latestMessage())
         assertTrue(f.binding.nameInput.hasFocus())
 
         // Averaging down from 50 at 30: a target of 30 or less cannot be reached.
         fill(f, "100", "50", "25", "30")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("New average price should be more than new price and less than purchase price", latestMessage())
         assertEquals(View.GONE, f.binding.buttonBar.visibility)
 
         // Averaging up from 30 at 50: the target must lie below 50.
         fill(f, "100", "30", "50", "50")
-        f.binding.toolbarInclude.r!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
         assertEquals("New average price should be less than new price and more than purchase price", latestMessage())
 
         // Clear empties inputs and results and hides the link bar.
         fill(f, "100", "50", "40", "30")
-        f.binding.toolbarInclude.r!!.performClick()
-        f.binding.toolbarInclude.s!!.performClick()
+        f.binding.toolbarInclude.actionButton.performClick()
+        f.binding.toolbarInclude.secondView.performClick()
         assertEquals("", f.binding.notesInput.text.toString())
         assertEquals("", f.binding.cityRow.subtitle.text.toString())
         assertEquals(View.GONE, f.binding.buttonBar.visibility)

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package app.binding
 
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -10,10 +10,10 @@ import app.forms.TitledRowBinding
  * RecoverLossFragment's view binding. The root passed first is not kept; the fields a..p follow
  * the constructor's order.
  */
-class Rh(
+class RecoverLossBinding(
     root: NestedScrollView,
     val a: TitledRowBinding,
-    val b: Ci,
+    val b: ButtonBarBinding,
     val c: LinearLayout,
     val d: EditText,
     val e: EditText,

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.stocklist
 
 import android.view.View
 
@@ -6,7 +6,7 @@ import android.view.View
  * The history row's views (kind 0), as MixedListAdapter fills them and StockRowViewHolder reads
  * them: a average cost, b root, c delete, d edit, e name, f total cost, g total shares.
  */
-class m1_2(val kind: Int) {
+class StockRowViews(val kind: Int) {
     var a: View? = null
     var b: View? = null
     var c: View? = null

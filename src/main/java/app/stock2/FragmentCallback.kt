@@ -1,25 +1,15 @@
-package androidx.fragment.app
+package app.stock2
 
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.data.AppExecutors
 import app.prefs.ItemClickCallback
 import app.prefs.Preferences
 import app.stock.StockTask
-import app.stock2.CurrencyListFragment
-import app.stock2.ProfitFragment
-import app.stock2.RecoverLossFragment
-import app.stock2.ShareCalculatorFragment
-import app.stock2.StockAverageFragment
-import app.stock2.StockCalculatorFragment
-import app.stock2.StockDeleteClickListener
-import app.stock2.StockHistoryFragment
 import app.stocklist.CountryListAdapter
 import app.stocklist.MixedListAdapter
 import app.ui2.TaskRunner
-import com.google.android.gms.internal.measurement.e1_2
 import currency.CurrencyItem
 import currency.QueryListener
 import currency.StockRecord
@@ -29,7 +19,7 @@ import currency.StockRecord
  * closed (the calculator refreshes); 3 = a currency row tapped in the currency list; 0 = a history
  * row's delete / update button.
  */
-class U_2(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
+class FragmentCallback(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
 
     override fun onQueryChanged(str: String) {
         when (kind) {
@@ -47,7 +37,7 @@ class U_2(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
      */
     override fun onItemClick(view: View, position: Int) {
         val fragment = target as CurrencyListFragment
-        val adapter = ((fragment.binding!!.content as e1_2).r as RecyclerView).adapter as CountryListAdapter
+        val adapter = fragment.binding!!.content.list.adapter as CountryListAdapter
         val item = adapter.countries[position] as CurrencyItem
         Preferences.getInstance().setCountry(item.country)
         fragment.settings?.onQueryChanged(item.country)
@@ -57,7 +47,7 @@ class U_2(val target: Any, val kind: Int) : QueryListener, ItemClickCallback {
     /**
      * Kind 0: the history row at position asks to be deleted ("delete") or edited ("update").
      */
-    fun i(position: Int, action: String) {
+    fun onRowAction(position: Int, action: String) {
         val fragment = target as StockHistoryFragment
         if (action == "delete") {
             // the row's own record, from the list the adapter shows, which a reload may have replaced
