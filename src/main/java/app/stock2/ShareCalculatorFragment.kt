@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import util.ViewFinder as ViewLookup
 import app.compat.ViewUtils
-import app.forms.SettingsFormBinding
+import app.forms.ShareCalculatorBinding
 import app.forms.TitledRowBinding
 import app.prefs.EditorActionListener
 import app.format.FormatUtils
@@ -26,8 +26,8 @@ import sample.so.SACalculator
  * added quantity, the new total and the costs.
  */
 class ShareCalculatorFragment : BaseFragment() {
-    var _binding: SettingsFormBinding? = null
-    val binding: SettingsFormBinding
+    var _binding: ShareCalculatorBinding? = null
+    val binding: ShareCalculatorBinding
         get() = _binding!!
     /**
      * These four are assigned only in readInputs. calculate and validateInputs throw
@@ -99,7 +99,7 @@ class ShareCalculatorFragment : BaseFragment() {
                                                         id = 2131296861
                                                         val footerText = ViewLookup.findChildViewById(root, 2131296861) as TextView?
                                                         if (footerText != null) {
-                                                            _binding = SettingsFormBinding(
+                                                            _binding = ShareCalculatorBinding(
                                                                 scrollView,
                                                                 toolbarInclude,
                                                                 nameInput,

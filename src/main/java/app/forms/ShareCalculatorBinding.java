@@ -12,7 +12,7 @@ import app.binding.ButtonBarBinding;
 /**
  * Every view comes from the caller through the constructor; this class looks nothing up.
  */
-public final class SettingsFormBinding {
+public final class ShareCalculatorBinding {
     @NonNull
     public final LinearLayout buttonBar;
     @NonNull
@@ -41,7 +41,7 @@ public final class SettingsFormBinding {
     public final ButtonBarBinding toolbarInclude;
 
     // The root view passed first is not kept.
-    public SettingsFormBinding(@NonNull ScrollView rootView, @NonNull ButtonBarBinding ci, @NonNull EditText editText, @NonNull TextView textView, @NonNull EditText editText2, @NonNull TitledRowBinding titledRowBinding, @NonNull EditText editText3, @NonNull LinearLayout linearLayout, @NonNull TextView textView2, @NonNull EditText editText4, @NonNull ScrollView scrollView2, @NonNull TitledRowBinding titledRowBinding2, @NonNull TitledRowBinding titledRowBinding3, @NonNull TextView textView3) {
+    public ShareCalculatorBinding(@NonNull ScrollView rootView, @NonNull ButtonBarBinding ci, @NonNull EditText editText, @NonNull TextView textView, @NonNull EditText editText2, @NonNull TitledRowBinding titledRowBinding, @NonNull EditText editText3, @NonNull LinearLayout linearLayout, @NonNull TextView textView2, @NonNull EditText editText4, @NonNull ScrollView scrollView2, @NonNull TitledRowBinding titledRowBinding2, @NonNull TitledRowBinding titledRowBinding3, @NonNull TextView textView3) {
         this.toolbarInclude = ci;
         this.nameInput = editText;
         this.nameLabel = textView;
