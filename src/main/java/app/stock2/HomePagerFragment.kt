@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.pager.CurrencyFormatter
+import app.pager.HomePagerBinding
 import app.widgets.TabConfigurator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -16,10 +16,10 @@ import com.lordeRel.android.activity.MainActivity
  * Home screen: tabs over a ViewPager2 whose pages come from HomePagerAdapter.
  */
 class HomePagerFragment : BaseFragment() {
-    var binding: CurrencyFormatter? = null
+    var binding: HomePagerBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = CurrencyFormatter.inflate(inflater, container, false)
+        val root = HomePagerBinding.inflate(inflater, container, false)
         binding = root
         return root.root
     }

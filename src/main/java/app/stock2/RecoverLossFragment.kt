@@ -24,7 +24,6 @@ import app.binding.ButtonBarBinding
 import app.binding.RecoverLossBinding
 import com.google.android.material.button.MaterialButton
 import com.lordeRel.android.activity.MainActivity
-import currency.CurrencyFormatter
 import java.text.DecimalFormat
 import sample.so.SACalculator
 
@@ -197,8 +196,7 @@ class RecoverLossFragment : BaseFragment() {
         // watcher is attached to that field.
         val textWatcher: TextWatcher = if (Preferences.getInstance().isCommaFraction) {
             editText2.setKeyListener(DigitsKeyListener.getInstance("0123456789,."))
-            val currencyFormatter = CurrencyFormatter(10, v, this)
-            DecimalTextWatcher(editText2, currencyFormatter)
+            DecimalTextWatcher(editText2, CurrentLossWatcher(v, this, 0))
         } else {
             CurrentLossWatcher(v, this, 0)
         }

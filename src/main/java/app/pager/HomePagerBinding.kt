@@ -11,11 +11,11 @@ import com.lordeRel.android.R
 /**
  * View binding of HomePagerFragment's layout: the tab strip over the pager.
  */
-class CurrencyFormatter(val root: LinearLayout, val tabLayout: TabLayout, val viewPager: ViewPager2) {
+class HomePagerBinding(val root: LinearLayout, val tabLayout: TabLayout, val viewPager: ViewPager2) {
     companion object {
-        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): CurrencyFormatter {
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): HomePagerBinding {
             val view: View = inflater.inflate(R.layout.fragment_home_pager, container, attachToParent)
-            return CurrencyFormatter(
+            return HomePagerBinding(
                 view as LinearLayout,
                 view.findViewById(R.id.home_tab_layout),
                 view.findViewById(R.id.home_view_pager)
