@@ -202,7 +202,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (totalShare != null) {
                                         // The item root must be a LinearLayout.
                                         val layout = view as LinearLayout
-                                        val main = StockRowViews(0)
+                                        val main = StockRowViews()
                                         // These letters must match the ones StockRowViewHolder
                                         // reads back: a average cost, b root, c delete, d edit, e
                                         // name, f total cost, g total shares.

@@ -3,10 +3,10 @@ package app.stocklist
 import android.view.View
 
 /**
- * The history row's views (kind 0), as MixedListAdapter fills them and StockRowViewHolder reads
+ * The history row's views, as MixedListAdapter fills them and StockRowViewHolder reads
  * them: a average cost, b root, c delete, d edit, e name, f total cost, g total shares.
  */
-class StockRowViews(val kind: Int) {
+class StockRowViews {
     var a: View? = null
     var b: View? = null
     var c: View? = null
