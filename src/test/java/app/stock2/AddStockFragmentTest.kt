@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** J4: saving a calculated stock (AddStockFragment -> ClickHandler 3 -> DispatchTask 5). */
+/** Saving a calculated stock (AddStockFragment -> ClickHandler 3 -> DispatchTask 5). */
 @RunWith(RobolectricTestRunner::class)
 class AddStockFragmentTest {
 

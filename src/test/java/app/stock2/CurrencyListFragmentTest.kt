@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J12 currency list, opened from the settings' currency row. */
+/** Currency list, opened from the settings' currency row. */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyListFragmentTest {
 

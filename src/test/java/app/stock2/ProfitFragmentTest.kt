@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
-/** J9: the profit tab. */
+/** The profit tab. */
 @RunWith(RobolectricTestRunner::class)
 class ProfitFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8: the profit sheet (ProfitCalculatorDialog) for a fixed holding. */
+/** The profit sheet (ProfitCalculatorDialog) for a fixed holding. */
 @RunWith(RobolectricTestRunner::class)
 class ProfitSheetTest {
 

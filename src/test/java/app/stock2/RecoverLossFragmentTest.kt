@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J10: recover a loss. */
+/** Recover a loss. */
 @RunWith(RobolectricTestRunner::class)
 class RecoverLossFragmentTest {
 

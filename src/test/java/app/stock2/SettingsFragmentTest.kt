@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J11 settings: opened from a calculator's menu, decimal places, share, rate, reset, close. */
+/** Settings: opened from a calculator's menu, decimal places, share, rate, reset, close. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 

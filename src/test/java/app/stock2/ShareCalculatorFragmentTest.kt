@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J7 average down, and J8 the profit sheet its profit link opens. */
+/** Average down, and the profit sheet its profit link opens. */
 @RunWith(RobolectricTestRunner::class)
 class ShareCalculatorFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J6: editing a saved stock (history edit button -> StockAverageFragment -> StockSaveTask). */
+/** Editing a saved stock (history edit button -> StockAverageFragment -> StockSaveTask). */
 @RunWith(RobolectricTestRunner::class)
 class StockAverageFragmentTest {
 

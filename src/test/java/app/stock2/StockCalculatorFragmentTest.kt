@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J3: the stock average tab (StockCalculatorFragment). */
+/** The stock average tab (StockCalculatorFragment). */
 @RunWith(RobolectricTestRunner::class)
 class StockCalculatorFragmentTest {
 

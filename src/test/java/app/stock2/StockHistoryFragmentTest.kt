@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** J5: the saved stocks (StockHistoryFragment, MixedListAdapter mode 0, delete). */
+/** The saved stocks (StockHistoryFragment, MixedListAdapter mode 0, delete). */
 @RunWith(RobolectricTestRunner::class)
 class StockHistoryFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J14: back pops screens; at the root a hint, then the rate dialog. */
+/** Back pops screens; at the root a hint, then the rate dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BackTest {
 

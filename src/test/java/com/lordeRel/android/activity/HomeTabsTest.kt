@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2: the home screen's four tabs. */
+/** The home screen's four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 

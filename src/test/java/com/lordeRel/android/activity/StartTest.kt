@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
 
-/** J1: start through the splash screen into MainActivity. */
+/** Start through the splash screen into MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

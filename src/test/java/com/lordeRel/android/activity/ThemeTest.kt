@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** J13: the theme sheet and the style BaseActivity applies. */
+/** The theme sheet and the style BaseActivity applies. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeTest {
 
