@@ -108,8 +108,8 @@ class MenuActionHandler(
                     val s = Preferences.getInstance().stockLine - 2
                     val listener = DialogClickListener(3, fragment4)
                     builder.setSingleChoiceItems(fragment4.quantityOptions, s, listener)
-                    builder.setNegativeButton(fragment4.getString(2131820623), null)
-                    builder.setTitle(fragment4.getString(2131820873))
+                    builder.setNegativeButton(fragment4.getString(R.string.dialog_cancel), null)
+                    builder.setTitle(fragment4.getString(R.string.row_picker_title))
                     val created = builder.create()
                     // The dialog is kept on the fragment before showing, so the fragment holds the
                     // reference to the open dialog.
@@ -170,8 +170,8 @@ class MenuActionHandler(
                     // position as the kind 3 picker.
                     val params2 = builder2
                     params2.setSingleChoiceItems(fragment5.quantityOptions, s2 - 2, listener2)
-                    params2.setNegativeButton(fragment5.getString(2131820623), null)
-                    params2.setTitle(fragment5.getString(2131820873))
+                    params2.setNegativeButton(fragment5.getString(R.string.dialog_cancel), null)
+                    params2.setTitle(fragment5.getString(R.string.row_picker_title))
                     val created2 = builder2.create()
                     fragment5.dialogHost = created2
                     created2.setCanceledOnTouchOutside(true)

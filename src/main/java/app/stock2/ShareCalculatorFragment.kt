@@ -141,7 +141,7 @@ class ShareCalculatorFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (activity as MainActivity).supportActionBar?.setTitle(getString(2131820597))
+        (activity as MainActivity).supportActionBar?.setTitle(getString(R.string.share_title))
         val componentActivity: ComponentActivity = activity as MainActivity
         componentActivity.removeMenuProvider(backCallback)
         componentActivity.addMenuProvider(backCallback, viewLifecycleOwner, androidx.lifecycle.Lifecycle.State.RESUMED)
@@ -160,9 +160,9 @@ class ShareCalculatorFragment : BaseFragment() {
         // The keyboard action on the last input goes to the same r button that has
         // ActionClickListener index 1.
         binding.emailInput.setOnEditorActionListener(EditorActionListener(button))
-        binding.phoneRow.title.setText(getString(2131820798))
-        binding.cityRow.title.setText(getString(2131820883))
-        binding.addressRow.title.setText(getString(2131820882))
+        binding.phoneRow.title.setText(getString(R.string.share_buy_title))
+        binding.cityRow.title.setText(getString(R.string.share_total_shares))
+        binding.addressRow.title.setText(getString(R.string.share_total_cost))
         
         // This is called last, so the lateinit fields exist once the view is ready. calculate uses
         // the values from the latest readInputs call, not the live text.
@@ -185,7 +185,7 @@ class ShareCalculatorFragment : BaseFragment() {
             val newPurchaseAmount = shareQuantity * newPurchasePrice.toDouble()
     
     
-            binding.footerText.setText(getString(2131820884))
+            binding.footerText.setText(getString(R.string.share_new_cost_title))
             // Combined cost, from the original holding plus the new purchase.
             binding.addressRow.subtitle.setText(FormatUtils.formatAmount(newPurchaseQty + newPurchaseAmount))
             binding.nameLabel.setText(FormatUtils.formatAmount(newPurchaseAmount))
@@ -203,22 +203,22 @@ class ShareCalculatorFragment : BaseFragment() {
     fun validateInputs(): Boolean {
         when {
             origalShare.toDoubleOrNull() == null ||  origalShare.contentEquals("0")-> {
-                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820816)))
+                UiUtils.showMessage(activity!!, getString(R.string.share_enter) + FormatUtils.formatLabel(getString(R.string.share_count_label)))
                 binding.notesInput.requestFocus()
                 return true
             }
             purchasePrice.toDoubleOrNull() == null ||  purchasePrice.contentEquals("0") -> {
-                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820831)))
+                UiUtils.showMessage(activity!!, getString(R.string.share_enter) + FormatUtils.formatLabel(getString(R.string.share_price_label)))
                 binding.codeInput.requestFocus()
                 return true
             }
             // This branch has no return. It falls through to focus nameInput and return true at
             // the end.
             newAveragePrice.toDoubleOrNull() == null ||   newAveragePrice.contentEquals("0")  -> {
-                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820601)))
+                UiUtils.showMessage(activity!!, getString(R.string.share_enter) + FormatUtils.formatLabel(getString(R.string.share_average_label)))
             }
             newPurchasePrice.toDoubleOrNull() == null || newPurchasePrice.contentEquals("0") -> {
-                UiUtils.showMessage(activity!!, getString(2131820823) + FormatUtils.formatLabel(getString(2131820797)))
+                UiUtils.showMessage(activity!!, getString(R.string.share_enter) + FormatUtils.formatLabel(getString(R.string.share_new_price_label)))
                 binding.emailInput.requestFocus()
                 return true
             }
@@ -227,17 +227,17 @@ class ShareCalculatorFragment : BaseFragment() {
                 // passes, but 30 or 50 fails. When the two prices are equal, every average fails.
                 if(purchasePrice.toDouble() <= newPurchasePrice.toDouble()){
                     if(newAveragePrice.toDouble() >= newPurchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820791) + " " + FormatUtils.formatLabel(getString(2131820797)) + " " + getString(2131820675) + " " +  FormatUtils.formatLabel(getString(2131820831)))
+                        UiUtils.showMessage(activity!!, getString(R.string.share_average_label) + " " + getString(R.string.share_less_than) + " " + FormatUtils.formatLabel(getString(R.string.share_new_price_label)) + " " + getString(R.string.share_and_more) + " " +  FormatUtils.formatLabel(getString(R.string.share_price_label)))
                     }else if(newAveragePrice.toDouble() <= purchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820790) + " " + FormatUtils.formatLabel(getString(2131820831)) + " " + getString(2131820682) + " " +  FormatUtils.formatLabel(getString(2131820797)))
+                        UiUtils.showMessage(activity!!, getString(R.string.share_average_label) + " " + getString(R.string.share_more_than) + " " + FormatUtils.formatLabel(getString(R.string.share_price_label)) + " " + getString(R.string.share_and_less) + " " +  FormatUtils.formatLabel(getString(R.string.share_new_price_label)))
                     }else{
                         return false
                     }
                 }else if(purchasePrice.toDouble() >= newPurchasePrice.toDouble()){
                     if(newAveragePrice.toDouble() <= newPurchasePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820790) + " " + FormatUtils.formatLabel(getString(2131820797)) + " " + getString(2131820682) + " " +  FormatUtils.formatLabel(getString(2131820831)))
+                        UiUtils.showMessage(activity!!, getString(R.string.share_average_label) + " " + getString(R.string.share_more_than) + " " + FormatUtils.formatLabel(getString(R.string.share_new_price_label)) + " " + getString(R.string.share_and_less) + " " +  FormatUtils.formatLabel(getString(R.string.share_price_label)))
                     }else if(purchasePrice.toDouble() <= newAveragePrice.toDouble()){
-                        UiUtils.showMessage(activity!!, getString(2131820601) + " " + getString(2131820791) + " " + FormatUtils.formatLabel(getString(2131820831)) + " " + getString(2131820675) + " " +  FormatUtils.formatLabel(getString(2131820797)))
+                        UiUtils.showMessage(activity!!, getString(R.string.share_average_label) + " " + getString(R.string.share_less_than) + " " + FormatUtils.formatLabel(getString(R.string.share_price_label)) + " " + getString(R.string.share_and_more) + " " +  FormatUtils.formatLabel(getString(R.string.share_new_price_label)))
                     }else{
                         return false
                     }

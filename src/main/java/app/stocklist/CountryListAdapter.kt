@@ -46,14 +46,14 @@ class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(context).inflate(2131492902, parent, false)
         // id reported when a required child view is missing
         var missingId = 2131296428
-        val countryName = ViewFinder.findChildViewById(view, 2131296428) as TextView?
+        val countryName = ViewFinder.findChildViewById(view, R.id.country_name) as TextView?
         if (countryName != null) {
             missingId = 2131296432
-            if ((ViewFinder.findChildViewById(view, 2131296432) as ImageView?) != null) {
+            if ((ViewFinder.findChildViewById(view, R.id.country_flag) as ImageView?) != null) {
                 missingId = 2131296563
-                if ((ViewFinder.findChildViewById(view, 2131296563) as LinearLayout?) != null) {
+                if ((ViewFinder.findChildViewById(view, R.id.country_row) as LinearLayout?) != null) {
                     missingId = 2131296815
-                    val symbol = ViewFinder.findChildViewById(view, 2131296815) as TextView?
+                    val symbol = ViewFinder.findChildViewById(view, R.id.country_symbol) as TextView?
                     if (symbol != null) {
                         // The item root must be a LinearLayout.
                         val layout = view as LinearLayout

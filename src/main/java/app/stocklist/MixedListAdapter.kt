@@ -183,22 +183,22 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context).inflate(2131492940, group, false)
                 // id reported when a required child view is missing
                 var missingId = 2131296257
-                val averageCost = ViewFinder.findChildViewById(view, 2131296257) as TextView?
+                val averageCost = ViewFinder.findChildViewById(view, R.id.history_average_cost) as TextView?
                 if (averageCost != null) {
                     missingId = 2131296456
-                    val deleteButton = ViewFinder.findChildViewById(view, 2131296456) as ImageView?
+                    val deleteButton = ViewFinder.findChildViewById(view, R.id.history_delete) as ImageView?
                     if (deleteButton != null) {
                         missingId = 2131296486
-                        val editButton = ViewFinder.findChildViewById(view, 2131296486) as ImageView?
+                        val editButton = ViewFinder.findChildViewById(view, R.id.history_edit) as ImageView?
                         if (editButton != null) {
                             missingId = 2131296803
-                            val stockName = ViewFinder.findChildViewById(view, 2131296803) as TextView?
+                            val stockName = ViewFinder.findChildViewById(view, R.id.history_stock_name) as TextView?
                             if (stockName != null) {
                                 missingId = 2131296857
-                                val totalCost = ViewFinder.findChildViewById(view, 2131296857) as TextView?
+                                val totalCost = ViewFinder.findChildViewById(view, R.id.history_total_cost) as TextView?
                                 if (totalCost != null) {
                                     missingId = 2131296858
-                                    val totalShare = ViewFinder.findChildViewById(view, 2131296858) as TextView?
+                                    val totalShare = ViewFinder.findChildViewById(view, R.id.history_total_share) as TextView?
                                     if (totalShare != null) {
                                         // The item root must be a LinearLayout.
                                         val layout = view as LinearLayout
@@ -228,14 +228,14 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context).inflate(2131492938, group, false)
                 // id reported when a required child view is missing
                 var missingId = 2131296402
-                val checkIcon = ViewFinder.findChildViewById(view, 2131296402) as ImageView?
+                val checkIcon = ViewFinder.findChildViewById(view, R.id.theme_check_icon) as ImageView?
                 if (checkIcon != null) {
                     missingId = 2131296415
                     // colorCode may be any View type, since only its background is set.
-                    val colorCode = ViewFinder.findChildViewById(view, 2131296415)
+                    val colorCode = ViewFinder.findChildViewById(view, R.id.theme_color_code)
                     if (colorCode != null) {
                         missingId = 2131296416
-                        val colorName = ViewFinder.findChildViewById(view, 2131296416) as TextView?
+                        val colorName = ViewFinder.findChildViewById(view, R.id.theme_color_name) as TextView?
                         if (colorName != null) {
                             // The colour item root must be a CardView.
                             val card = view as CardView

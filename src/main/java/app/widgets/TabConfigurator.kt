@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.stock2.HomePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.lordeRel.android.R
 
 /**
  * Gives each home tab the title of its page.
@@ -15,7 +16,6 @@ class TabConfigurator(val adapter: HomePagerAdapter, val fragment: Fragment) : T
     }
 
     companion object {
-        // Stock average, profit, average down, recover loss.
-        val titles = intArrayOf(2131820870, 2131820829, 2131820599, 2131820687)
+        val titles = intArrayOf(R.string.tab_stock_average, R.string.tab_profit, R.string.tab_average_down, R.string.tab_recover_loss)
     }
 }

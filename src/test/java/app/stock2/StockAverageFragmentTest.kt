@@ -109,7 +109,7 @@ class StockAverageFragmentTest {
         click(f, R.id.calculate_button)
         assertEquals("Row 4 enter the price", latestMessage())
 
-        shadowOf(activity).clickMenuItem(2131296339)
+        shadowOf(activity).clickMenuItem(R.id.action_rows)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(3, Preferences.getInstance().stockLine)

@@ -109,7 +109,7 @@ class StockCalculatorFragmentTest {
         val (activity, f) = openTab<StockCalculatorFragment>(0)
         assertEquals(4, list(f).adapter!!.itemCount)
 
-        shadowOf(activity).clickMenuItem(2131296339)
+        shadowOf(activity).clickMenuItem(R.id.action_rows)
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(2, dialog.listView.checkedItemPosition)

@@ -57,7 +57,7 @@ internal object StockDbTesting {
 
     /** Opens history from the stock average tab's menu. */
     fun openHistory(activity: MainActivity): StockHistoryFragment {
-        shadowOf(activity).clickMenuItem(2131296529)
+        shadowOf(activity).clickMenuItem(R.id.action_history)
         drain()
         return top(activity) as StockHistoryFragment
     }

@@ -48,7 +48,7 @@ class BackTest {
         val activity = start()
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(activity.getString(2131820629), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(activity.isFinishing)
 
@@ -56,9 +56,9 @@ class BackTest {
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertEquals(activity.getString(2131820833), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(activity.getString(R.string.rate_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertEquals(activity.getString(R.string.later), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
-        assertEquals(activity.getString(2131820834), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+        assertEquals(activity.getString(R.string.rate), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(Preferences.getInstance().prefs.getBoolean("Rate", false))

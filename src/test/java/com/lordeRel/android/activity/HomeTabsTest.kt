@@ -28,7 +28,7 @@ class HomeTabsTest {
         val tabs = home.binding!!.tabLayout
         val pager = home.binding!!.viewPager as ViewPager2
 
-        val titles = listOf(2131820870, 2131820829, 2131820599, 2131820687).map { activity.getString(it) }
+        val titles = listOf(R.string.tab_stock_average, R.string.tab_profit, R.string.tab_average_down, R.string.tab_recover_loss).map { activity.getString(it) }
         assertEquals(4, tabs.tabCount)
         assertEquals(titles, (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(4, pager.adapter!!.itemCount)

@@ -35,7 +35,7 @@ class ThemeTest {
     fun themeSheetSavesTheTappedColourAndRestarts() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2131296401))
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_theme))
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
@@ -48,11 +48,11 @@ class ThemeTest {
 
         // Nothing saved yet: the default colour's row carries the check.
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val checked = rows.filter { it.findViewById<View>(2131296402).visibility == View.VISIBLE }
-            .map { it.findViewById<TextView>(2131296416).text.toString() }
+        val checked = rows.filter { it.findViewById<View>(R.id.theme_check_icon).visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.theme_color_name).text.toString() }
         assertEquals(listOf(activity.getString(R.string.default_color)), checked)
 
-        val red = rows.first { it.findViewById<TextView>(2131296416).text.toString() == "Red" }
+        val red = rows.first { it.findViewById<TextView>(R.id.theme_color_name).text.toString() == "Red" }
         red.performClick()
         assertEquals("Red", Preferences.getInstance().theme)
         assertTrue(activity.isFinishing)
