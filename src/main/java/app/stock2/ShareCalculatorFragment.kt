@@ -157,7 +157,7 @@ class ShareCalculatorFragment : BaseFragment() {
         UiUtils.setMaxLength(binding.emailInput, 20)
         
         val button = binding.toolbarInclude.actionButton as MaterialButton
-        // The keyboard action on the last input goes to the same r button that has
+        // The keyboard action on the last input goes to the same actionButton that has
         // ActionClickListener index 1.
         binding.emailInput.setOnEditorActionListener(EditorActionListener(button))
         binding.phoneRow.title.setText(getString(R.string.share_buy_title))
